@@ -1,0 +1,18 @@
+package in.veltafen.custom;
+
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.veltafen.chainreaction.assest.AssestManager;
+
+public class DotsAF extends Group{
+	private Image bg = new Image(AssestManager.ball_4);
+
+	/**
+	 * The position applies to the group; the ball_4 image fills width by height.
+	 */
+	public DotsAF(int number, float x, float y, float width, float height) {
+		bg.setSize(width, height);
+		this.setPosition(x, y);
+		this.addActor(bg);
+	}
+}

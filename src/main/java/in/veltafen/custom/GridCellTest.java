@@ -1,0 +1,109 @@
+package in.veltafen.custom;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+
+public class GridCellTest extends Image{
+
+	int type;
+	int color;
+	int image;
+	int i, j;
+	
+	boolean cheaked;
+	
+	public GridCellTest(int type2, int col, int img, int i2, int j2,
+			boolean b) {
+		type = type2;
+		color = col;
+		image = img;
+		i = i2;
+		j = j2;
+
+		cheaked = b;
+		
+		// The color checks below run after the type checks, so a color of 1, 2 or 3 replaces the
+		// grey or white drawable. Every branch that matches loads a new Texture.
+		if (type ==0) {
+			setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("grey.png")))));
+		}
+		if (type ==1) {
+			setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("white.png")))));
+		}
+		
+		if (color ==1) {
+			setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("arrow2.png")))));
+		}
+		else if (color ==2) {
+			setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("arrow1.png")))));
+		} else if (color ==3) {
+			setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("arrow.png")))));
+		}
+		
+	}
+
+
+	public int getType() {
+		return type;
+	}
+
+	public void setType(int type) {
+		this.type = type;
+	}
+
+	/**
+	 * Actor already has a getColor() that returns a Color, and Java cannot overload on return type
+	 * alone, hence the different name.
+	 */
+	public int getColor2() {
+		return color;
+	}
+
+	/**
+	 * Overloads Actor's setColor(Color). It only stores the number and changes neither the tint
+	 * nor the drawable.
+	 */
+	public void setColor(int color) {
+		this.color = color;
+	}
+
+	public int getImage() {
+		return image;
+	}
+
+	public void setImage(int image) {
+		this.image = image;
+	}
+
+	public int getI() {
+		return i;
+	}
+
+	public void setI(int i) {
+		this.i = i;
+	}
+
+	public int getJ() {
+		return j;
+	}
+
+	public void setJ(int j) {
+		this.j = j;
+	}
+
+	public boolean isCheaked() {
+		return cheaked;
+	}
+
+	public void setCheaked(boolean cheaked) {
+		this.cheaked = cheaked;
+	}
+
+	enum type {
+		active, inActive;
+	}
+
+}
