@@ -43,17 +43,17 @@ public class PopUp {
         // These fonts are shared static assets, so this scale applies wherever they are drawn, not
         // only in popups. It is derived from screen size: at 800x480 the body font scales to about
         // 0.75 x 0.29.
-        AssetsLoader.popupFont.setScale(game.width * 0.0009366667f, game.height * 0.00060383f);
+        AssetsLoader.popupFont.getData().setScale(game.width * 0.0009366667f, game.height * 0.00060383f);
         // Linear filtering keeps the scaled glyphs smooth instead of blocky.
         AssetsLoader.popupFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         AssetsLoader.popupFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         AssetsLoader.popupHeaderFont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // At 800x480 this gives about 0.99 x 0.51.
-        AssetsLoader.popupHeaderFont.setScale(game.width * 0.0012366667f, game.height * 0.00106383f);
+        AssetsLoader.popupHeaderFont.getData().setScale(game.width * 0.0012366667f, game.height * 0.00106383f);
 
         AssetsLoader.buttonfont.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        AssetsLoader.buttonfont.setScale(game.width * 0.0012366667f, game.height * 0.00086383f);
+        AssetsLoader.buttonfont.getData().setScale(game.width * 0.0012366667f, game.height * 0.00086383f);
 
 
         // Hex RRGGBB colour shared by the body and header styles.
@@ -241,7 +241,7 @@ public class PopUp {
                 label.setPosition(popup.getX() + popup.getWidth() * 0f, popup.getY() + popup.getHeight() * 0.5f);
                 // The header is kept to one line and cut with an ellipsis. The body below wraps
                 // instead.
-                label.setEllipse(true);
+                label.setEllipsis(true);
             }
             else{
                 label = new Label(message, skin);

@@ -76,7 +76,7 @@ public class Scoreboard {
 
 		// Scales the font from a 600x1024 reference layout, times 0.8, so a 600-wide screen gives
 		// a scale of 0.8.
-		AssetsLoader.scoreFont.setScale(ChainReactionGame.game.width*(1f/600f)*0.8f,ChainReactionGame.game.height*(1f/1024f)*0.8f);
+		AssetsLoader.scoreFont.getData().setScale(ChainReactionGame.game.width*(1f/600f)*0.8f,ChainReactionGame.game.height*(1f/1024f)*0.8f);
 		AssetsLoader.scoreFont.setColor(Color.GRAY);
 
 		prefs = Gdx.app.getPreferences("com_veltafen_Word_Breaker");

@@ -86,7 +86,7 @@ public class LevelScreen implements Screen {
 				table.row();
 		}
 
-		AssetsLoader.font2.setScale(game.height * 0.0015f, game.width * 0.0015f);
+		AssetsLoader.font2.getData().setScale(game.height * 0.0015f, game.width * 0.0015f);
 
 		Image label = new Image(AssestManager.leveltext);
 		label.setPosition(game.width / 4f, game.height * 0.87f);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-public class GridCellTest extends Image{
+public class GridCell extends Image{
 
 	int type;
 	int color;
@@ -15,7 +15,7 @@ public class GridCellTest extends Image{
 	
 	boolean cheaked;
 	
-	public GridCellTest(int type2, int col, int img, int i2, int j2,
+	public GridCell(int type2, int col, int img, int i2, int j2,
 			boolean b) {
 		type = type2;
 		color = col;
