@@ -287,13 +287,13 @@ public class HelpScreenBasic implements Screen {
 		game.getStage().addListener(new ClickListener() {
 
 			@Override
-			public boolean keyTyped(InputEvent event, char character) {
+			public boolean keyDown(InputEvent event, int keycode) {
 				// The flag makes repeated back events switch to HomeScreen only once.
-				if (event.getKeyCode() == Input.Keys.BACK && !isbackpresses) {
+				if (keycode == Input.Keys.BACK && !isbackpresses) {
 					isbackpresses = true;
 					game.setScreen(new HomeScreen(game));
 				} else {
-					return super.keyTyped(event, character);
+					return super.keyDown(event, keycode);
 				}
 				return true;
 			}

@@ -200,6 +200,9 @@ public class GamScreenAF implements Screen{
 						// Taps after the last dot has been fired are ignored.
 						if (count <= noOfDots.size()) {
 							for (float preAngle : anglelist) {
+								// One shot makes one loss: isGameLose is set at once, isLooseCalled
+								// only 0.5 s later.
+								if (isGameLose) break;
 								System.out.println("clickeddddddddd1 "+angle+" "+preAngle);
 								float maxAngle = angle + deltaAngle;
 								float minAngle = angle - deltaAngle;	

@@ -111,7 +111,7 @@ public class GameScreen implements Screen {
         {
             isTutorialShown = true;
         }
-        // This lets the Android back key reach keyTyped below instead of closing the app.
+        // This lets the Android back key reach keyDown below instead of closing the app.
         Gdx.input.setCatchBackKey(true);
         raysList = new ArrayList<Ray>();
         noOfDots = new ArrayList<Integer>();
@@ -271,7 +271,7 @@ public class GameScreen implements Screen {
                                                 }
                                             }));
                                         }
-                                    } else if (angle > 350) {
+                                    } else if (angle > 360 - deltaAngle) {
 
                                         if ((pre_angle <= maxangle || pre_angle >= minangle) && isLooseCalled == false) {
                                             SoundManager.playLooseSound();
@@ -436,14 +436,14 @@ public class GameScreen implements Screen {
             }
 
             @Override
-            public boolean keyTyped(InputEvent event, char character) {
+            public boolean keyDown(InputEvent event, int keycode) {
                 boolean isKeyTyped;
                 // Back opens the leave confirmation rather than leaving at once.
-                if (event.getKeyCode() == Input.Keys.BACK && !isBackClicked) {
+                if (keycode == Input.Keys.BACK && !isBackClicked) {
                     game.getPopUp().showLevePopup(game.getStage(), " ", "Are you sure you want to \nleave the game");
                     isKeyTyped = true;
                 } else {
-                    isKeyTyped = super.keyTyped(event, character);
+                    isKeyTyped = super.keyDown(event, keycode);
                 }
                 return isKeyTyped;
             }

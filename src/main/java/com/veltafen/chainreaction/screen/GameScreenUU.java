@@ -255,9 +255,9 @@ public class GameScreenUU implements Screen {
 		            	currentRotationFromRight%=360;
 		         
 		            count++;
-		            // Every tap counts, but only the first four times the per-side dot count get
+		            // Every tap counts, but only the first taps, one for each dot on a side, get
 		            // loss checks, rays and dot moves. Later taps just play the tap sound.
-		            if(count <= noOfDots.size()*4)
+		            if(count <= noOfDots.size())
 		            {		  
 		            	cheaklooseCondLeft();
 		            	cheaklooseCondRight();
@@ -348,7 +348,7 @@ public class GameScreenUU implements Screen {
 		            		}
 		            		
 
-		            		else if (currentRotation > 350f)
+		            		else if (currentRotation > 360 - deltaAngle)
 		           			{
 		            			if ( (preAng <= maxAngle) || (preAng >= minAngle)) 
 		            			{
@@ -713,7 +713,7 @@ public class GameScreenUU implements Screen {
     			}
     		}
     		
-    		else if (currentRotation > 350f)
+    		else if (currentRotation > 360 - deltaAngle)
    			{
     			if ( (preAng <= maxAngle) || (preAng >= minAngle)) 
     			{
@@ -871,7 +871,7 @@ public class GameScreenUU implements Screen {
     			}
     		}
     		
-    		else if (currentRotationFromRight > 350f)
+    		else if (currentRotationFromRight > 360 - deltaAngle)
    			{
     			if ( (preAng <= maxAngle) || (preAng >= minAngle)) 
     			{
@@ -1030,7 +1030,7 @@ public class GameScreenUU implements Screen {
     			}
     		}
     		
-    		else if (currentRotationFromTop > 350f)
+    		else if (currentRotationFromTop > 360 - deltaAngle)
    			{
     			if ( (preAng <= maxAngle) || (preAng >= minAngle)) 
     			{
@@ -1188,7 +1188,7 @@ public class GameScreenUU implements Screen {
     			}
     		}
     		
-    		else if (currentRotationFromLeft > 350f)
+    		else if (currentRotationFromLeft > 360 - deltaAngle)
    			{
     			if ( (preAng <= maxAngle) || (preAng >= minAngle)) 
     			{

@@ -214,11 +214,10 @@ public class HomeScreen implements Screen {
 
 			@Override
 			public boolean keyDown(InputEvent event, int keycode) {
-				// The flag is set on the first key that reaches this listener, whatever it is.
-				// Later keys, BACK included, return false.
+				// The flag is set on the first BACK or DEL, so the exit is asked for only once.
 				if (!isbackClicked) {
-					isbackClicked = true;
 					if (keycode == Keys.BACK || keycode == Keys.DEL) {
+						isbackClicked = true;
 						Gdx.app.exit();
 						return true;
 					}

@@ -69,7 +69,7 @@ public class ModeScreen implements Screen {
 				super.clicked(event, x, y);
 				System.out.println("play clickedddddddddddd");
 
-				game.setScreen(new ModeScreen(game));
+				onClicked(currentPopupScreen);
 
 			}
 		});
@@ -441,14 +441,14 @@ AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 
 		game.getStage().addListener(new ClickListener() {
 
-			public boolean keyTyped(InputEvent event, char character) {
+			public boolean keyDown(InputEvent event, int keycode) {
 				// The flag lets repeated back presses switch to HomeScreen only once.
-				if (event.getKeyCode() == Keys.BACK && !isbackpresses) {
+				if (keycode == Keys.BACK && !isbackpresses) {
 					isbackpresses = true;
 					game.setScreen(new HomeScreen(game));
 
 				} else
-					return super.keyTyped(event, character);
+					return super.keyDown(event, keycode);
 				return true;
 
 			}

@@ -32,8 +32,9 @@ public class SplashScreen implements Screen {
 	public void show() {
 
 		soundPrefs = Gdx.app.getPreferences("com_veltafen_Word_Breaker");
-		// Overwrites the sound setting with false on every launch, and flush persists it.
-		soundPrefs.putBoolean("sound", false);
+		// The sound setting gets false only when missing, so a stored mute survives a launch.
+		if (!soundPrefs.contains("sound"))
+			soundPrefs.putBoolean("sound", false);
 		soundPrefs.flush();
 		Scoreboard.load(game);
 		SoundManager.load();
