@@ -207,6 +207,14 @@ public abstract class GameTestBase {
 		tap(240, 100);
 	}
 
+	/** Mode 4: holds the screen while the circle turns, then releases when the shot (180 - rotation) is at the angle. */
+	protected void release(Object screen, float target) throws Exception {
+		touchDown(240, 100);
+		aim(screen, 180, target);
+		touchUp(240, 100);
+		step(0.3f);
+	}
+
 	protected static Object field(Object owner, String name) throws Exception {
 		Field f = owner.getClass().getDeclaredField(name);
 		f.setAccessible(true);

@@ -159,10 +159,7 @@ public class JobsTest extends GameTestBase {
 		float still = circle.getRotation();
 		step(0.5f);
 		assertEquals(still, circle.getRotation(), 0.01f);
-		touchDown(240, 100);
-		aim(screen, 180, 90);
-		touchUp(240, 100);
-		step(0.3f);
+		release(screen, 90);
 		assertEquals(3, screen.raysList.size());
 		assertEquals(90, screen.raysList.get(2).getRotation(), 0.5f);
 		float released = circle.getRotation();

@@ -30,13 +30,6 @@ public class RulesTest extends GameTestBase {
 		return (Boolean) field(screen, screen instanceof GamScreenAF ? "isGameLose" : "isLooseCalled");
 	}
 
-	private void release(Object screen, float angle) throws Exception {
-		touchDown(240, 100);
-		aim(screen, 180, angle);
-		touchUp(240, 100);
-		step(0.3f);
-	}
-
 	@Test
 	public void modeOneHitWindowWrapsAtZeroAnd360() throws Exception {
 		GameScreen screen = (GameScreen) play(1, "gameaa", 1);
