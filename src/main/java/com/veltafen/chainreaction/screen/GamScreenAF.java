@@ -64,12 +64,12 @@ public class GamScreenAF implements Screen{
 		
 		this.game.getPopUp().setMode(mode);
 		
-		// The stored level wraps from 19 back to 0, so level stays in 0..18 and every table above
+		// The stored level wraps from 20 back to 0, so level stays in 0..19 and every table above
 		// can be indexed.
 		level  = SplashScreen.soundPrefs.getInteger("gameaf",0); 
 		
 		
-		if(level == 19){
+		if(level == 20){
 			SplashScreen.soundPrefs.putInteger("gameaf",0);
 			SplashScreen.soundPrefs.flush();
 			level = SplashScreen.soundPrefs.getInteger("gameaf"); 
@@ -381,7 +381,7 @@ public class GamScreenAF implements Screen{
 														game.getPopUp().showGameWinPopup(stage, "you win", "yo yo",level);
 														
 														// The next level is saved only after the win popup
-														// is shown; the constructor wraps it at 19.
+														// is shown; the constructor wraps it at 20.
 														SplashScreen.soundPrefs.putInteger("gameaf",level + 1);
 														SplashScreen.soundPrefs.flush();
 														

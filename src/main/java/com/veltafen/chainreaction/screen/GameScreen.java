@@ -73,9 +73,9 @@ public class GameScreen implements Screen {
         this.game = game;
         game.getPopUp().setMode(modeScreen);
         level = SplashScreen.soundPrefs.getInteger("gameaa", 0);
-        // A stored value of 19 wraps back to level 0, so the per-level tables are only indexed
-        // with 0..18 here. The win path stores level + 1, which is how 19 can appear.
-        if (level==19)
+        // A stored value of 20 wraps back to level 0, so the per-level tables are only indexed
+        // with 0..19 here. The win path stores level + 1, which is how 20 can appear.
+        if (level==20)
         {
             SplashScreen.soundPrefs.putInteger("gameaa",0);
             SplashScreen.soundPrefs.flush();

@@ -64,9 +64,9 @@ public class GameScreenFF implements Screen {
 		/** reading level number from the preferences */
 		level = SplashScreen.soundPrefs.getInteger("gameff", 0);
 		
-		// A stored level of 19 is reset to 0 and saved before use, so the per-level arrays are
+		// A stored level of 20 is reset to 0 and saved before use, so the per-level arrays are
 		// read from the first entry again.
-		if(level==19){
+		if(level==20){
 			SplashScreen.soundPrefs.putInteger("gameff", 0);
 			SplashScreen.soundPrefs.flush();
 			level = SplashScreen.soundPrefs.getInteger("gameff");
@@ -195,8 +195,8 @@ public class GameScreenFF implements Screen {
 
 								System.out.println("clickeddddddddd1 "+ currentRotation  + " " + ang);
 
-								if (currentRotation <= (deltaAngle + ang)
-										&& currentRotation >= (ang - deltaAngle) && !isEndCondition 
+								if ((Math.abs(currentRotation - ang) <= deltaAngle
+										|| 360 - Math.abs(currentRotation - ang) <= deltaAngle) && !isEndCondition 
 										&& !isgamelose) {
 									boolean isAnglepresent = false;
 									if(dotsaddedangle.size()>0){
@@ -211,9 +211,9 @@ public class GameScreenFF implements Screen {
 
 										// this ray already holds a dot
 										if (isAnglepresent) {
-											// This leaves the whole handler, so no win check or
-											// dot launch is queued for this tap, though count was
-											// already raised.
+											// The tap is ignored: it leaves the whole handler
+											// and gives back its count, so it uses up no dot.
+											count--;
 											return;
 										}
 									

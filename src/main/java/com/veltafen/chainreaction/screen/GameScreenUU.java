@@ -120,10 +120,10 @@ public class GameScreenUU implements Screen {
 	{
 		this.game = game;
 		game.getPopUp().setMode(modeScreen);
-		// The saved level indexes every per-level array below. A stored 19 is reset to 0, so the
-		// level in use stays in 0..18.
+		// The saved level indexes every per-level array below. A stored 20 is reset to 0, so the
+		// level in use stays in 0..19.
 		level = SplashScreen.soundPrefs.getInteger("gameuu",0);
-		if (level == 19)
+		if (level == 20)
 		{
 			SplashScreen.soundPrefs.putInteger("gameuu",0);
 			SplashScreen.soundPrefs.flush();
@@ -497,7 +497,7 @@ public class GameScreenUU implements Screen {
 		            		                							//show you win pop up
 		            		                							game.getPopUp().showGameWinPopup(stage,"you win","yo yo",level);
 		            		                							// The next level index is stored only on a win.
-		            		                							// Winning at index 18 stores 19, which the
+		            		                							// Winning at index 19 stores 20, which the
 		            		                							// constructor turns back into 0.
 		            		                							SplashScreen.soundPrefs.putInteger("gameuu",level+1);
 		            		                							SplashScreen.soundPrefs.flush();

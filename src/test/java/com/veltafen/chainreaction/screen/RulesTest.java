@@ -47,14 +47,38 @@ public class RulesTest extends GameTestBase {
 	}
 
 	@Test
-	public void modeTwoHitsRaysWithinTwentyDegreesAndWinsWhenEveryDotLands() throws Exception {
-		GameScreenFF screen = (GameScreenFF) play(2, "gameff", 0);
-		shoot(screen, 15);
-		shoot(screen, 161);
-		step(1.2f);
-		assertEquals(2, screen.rayList.size());
+	public void modeTwoHitsRaysWithinTwentyDegreesOnEitherSideOfZeroAndWinsWhenEveryDotLands() throws Exception {
+		// shot angle, whether it lands within 20 degrees of the ray at 0 (level 0 has rays at 0 and 180)
+		float[][] shots = { { 15, 1 }, { 345, 1 }, { 339, 0 }, { 21, 0 } };
+		for (float[] shot : shots) {
+			GameScreenFF screen = (GameScreenFF) play(2, "gameff", 0);
+			shoot(screen, shot[0]);
+			step(0.3f);
+			assertEquals(shot[0] + "", (int) shot[1], screen.rayList.size());
+			if (shot[1] == 1)
+				shoot(screen, 161);
+			step(1.5f);
+			assertEquals(shot[0] + "", shot[1] == 1 ? Popup.WIN : Popup.LOSE, popup());
+			assertEquals(shot[0] + "", shot[1] == 1 ? 1 : 0, SplashScreen.soundPrefs.getInteger("gameff"));
+			tapPopupButton(0);
+		}
+	}
+
+	@Test
+	public void modeTwoTapOnAFullRayUsesUpNoDot() throws Exception {
+		GameScreenFF screen = (GameScreenFF) play(2, "gameff", 1);
+		shoot(screen, 10);
+		step(0.3f);
+		shoot(screen, 5);
+		step(0.3f);
+		assertEquals(1, field(screen, "count"));
+		shoot(screen, 120);
+		step(1.5f);
+		assertEquals(Popup.NONE, popup());
+		shoot(screen, 240);
+		step(1.5f);
+		assertEquals(3, screen.rayList.size());
 		assertEquals(Popup.WIN, popup());
-		assertEquals(1, SplashScreen.soundPrefs.getInteger("gameff"));
 	}
 
 	@Test
@@ -97,10 +121,10 @@ public class RulesTest extends GameTestBase {
 	}
 
 	@Test
-	public void storedLevelNineteenWrapsToZeroInEveryMode() throws Exception {
+	public void storedLevelNineteenOpensTheTwentiethAndTwentyWrapsToZeroInEveryMode() throws Exception {
 		for (int mode = 1; mode <= 4; mode++) {
-			Object screen = play(mode, KEYS[mode - 1], 19);
-			assertEquals(0, field(screen, "level"));
+			assertEquals(19, field(play(mode, KEYS[mode - 1], 19), "level"));
+			assertEquals(0, field(play(mode, KEYS[mode - 1], 20), "level"));
 			assertEquals(0, SplashScreen.soundPrefs.getInteger(KEYS[mode - 1]));
 		}
 	}
