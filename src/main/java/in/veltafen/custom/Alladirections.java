@@ -156,7 +156,7 @@ public class Alladirections extends Group {
 		gameScreen.getMovesLabel().setText("MOVES " + moves + "/" + target);
 		int count = 0;
 		// Centers the board; with the figures above, x is (480 - 436.4)/2, about 21.8.
-		this.setBounds((width - (col * cellWidth)) / 2, (height - (row * cellHeight)) / 2, col * cellWidth, col
+		this.setBounds((width - (col * cellWidth)) / 2, (height - (row * cellHeight)) / 2, col * cellWidth, row
 				* cellHeight);
 		for (int i = 0; i < row; i++) {
 			for (int j = 0; j < col; j++) {

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.veltafen.chainreaction.screen.GameScreen;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Board of GridCells loaded from a level file; tapping a cell fills cells outward along rays, and
@@ -42,6 +43,9 @@ public class ArrowEffect extends Group {
 	boolean		isInActive	= false;
 	boolean		movesadded;
 	ArrayList<Integer>	activeCells, moveslist;
+	// Arrow cells whose ray has started. Each fires once, so a left and a right arrow facing each
+	// other do not restart each other forever.
+	HashSet<GridCell>	firedArrows = new HashSet<GridCell>();
 	GameScreen gameScreen;
 	int level;
 
@@ -158,12 +162,14 @@ public class ArrowEffect extends Group {
 	 */
 	private void setUpScreenElements() {
 		readDataFromFile();
+		width = gameScreen.getGame().width;
+		height = gameScreen.getGame().height;
 		gameScreen.getMovesLabel().setText(("MOVES " + moves +"/"+target));
 		cellWidth = width / (col+1);
 		cellHeight = width / (col + 1);
 		Gdx.app.log("torch effect called", "setUpScreenElements");
 		int count = 0;
-		setBounds((width - (col * cellWidth)) / 2, (height - (row * cellHeight)) / 2, col * cellWidth, col * cellHeight);
+		setBounds((width - (col * cellWidth)) / 2, (height - (row * cellHeight)) / 2, col * cellWidth, row * cellHeight);
 		for (int i = 0; i < row; i++) {
 			for (int j = 0; j < col; j++) {
 				count++;
@@ -410,13 +416,11 @@ public class ArrowEffect extends Group {
 			if (type == 1 || type == 2 || type == 3 || type == 4)
 				cell[x][y].setDrawable(new TextureRegionDrawable(
 						new com.badlogic.gdx.graphics.g2d.TextureRegion(
-								new com.badlogic.gdx.graphics.Texture(
-										Gdx.files.internal("green_3.png")))));
+								GridCell.texture("green_3.png"))));
 			else
 				cell[x][y].setDrawable(new TextureRegionDrawable(
 						new com.badlogic.gdx.graphics.g2d.TextureRegion(
-								new com.badlogic.gdx.graphics.Texture(
-										Gdx.files.internal("green_1.png")))));
+								GridCell.texture("green_1.png"))));
 			cell[x][y].setCheaked(true);
 			checkCount++;
 			// The check uses equality, so the win popup is scheduled once; later fills push the
@@ -500,6 +504,8 @@ public class ArrowEffect extends Group {
 	 * Ray toward lower column indices from an arrow cell, stopping at the first type-1 cell.
 	 */
 	private void arrowLeft(final GridCell cell1) {
+		if (!firedArrows.add(cell1))
+			return;
 		final boolean[] inactiveCond = new boolean[2];
 		float delay = 0;
 		int size;
@@ -544,6 +550,8 @@ public class ArrowEffect extends Group {
 	 * bottom arrows but not right ones.
 	 */
 	private void arrowRight(final GridCell cell1) {
+		if (!firedArrows.add(cell1))
+			return;
 		final boolean[] inactiveCond = new boolean[2];
 		float delay = 0;
 		int size;
@@ -582,6 +590,8 @@ public class ArrowEffect extends Group {
 	 * Downward ray from an arrow cell. It chains left and right arrows but not bottom ones.
 	 */
 	private void arrowBottom(final GridCell cell1) {
+		if (!firedArrows.add(cell1))
+			return;
 		final boolean[] inactiveCond = new boolean[2];
 		float delay = 0;
 		int size;

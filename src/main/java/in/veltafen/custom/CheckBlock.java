@@ -2,7 +2,6 @@ package in.veltafen.custom;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -289,12 +288,10 @@ public class CheckBlock extends Group {
 			// Fill codes 1 to 4 draw green_3, and codes 5 to 8 draw green_1.
 			if (type == 1 || type == 2 || type == 3 || type == 4) {
 				cell[x][y].setDrawable(new TextureRegionDrawable(
-						new TextureRegion(new Texture(Gdx.files
-								.internal("green_3.png")))));
+						new TextureRegion(GridCell.texture("green_3.png"))));
 			} else {
 				cell[x][y].setDrawable(new TextureRegionDrawable(
-						new TextureRegion(new Texture(Gdx.files
-								.internal("green_1.png")))));
+						new TextureRegion(GridCell.texture("green_1.png"))));
 			}
 			cell[x][y].setCheaked(true);
 			checkCount++;

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.ObjectMap;
 
 public class GridCell extends Image{
 
@@ -26,25 +27,34 @@ public class GridCell extends Image{
 		cheaked = b;
 		
 		// The color checks below run after the type checks, so a color of 1, 2 or 3 replaces the
-		// grey or white drawable. Every branch that matches loads a new Texture.
+		// grey or white drawable. Each image file is loaded once and shared by every cell.
 		if (type ==0) {
-			setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("grey.png")))));
+			setDrawable(new TextureRegionDrawable(new TextureRegion(texture("grey.png"))));
 		}
 		if (type ==1) {
-			setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("white.png")))));
+			setDrawable(new TextureRegionDrawable(new TextureRegion(texture("white.png"))));
 		}
 		
 		if (color ==1) {
-			setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("arrow2.png")))));
+			setDrawable(new TextureRegionDrawable(new TextureRegion(texture("arrow2.png"))));
 		}
 		else if (color ==2) {
-			setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("arrow1.png")))));
+			setDrawable(new TextureRegionDrawable(new TextureRegion(texture("arrow1.png"))));
 		} else if (color ==3) {
-			setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("arrow.png")))));
+			setDrawable(new TextureRegionDrawable(new TextureRegion(texture("arrow.png"))));
 		}
 		
 	}
 
+
+	// One texture for each image file, shared by every cell and board for the whole game.
+	private static final ObjectMap<String, Texture> textures = new ObjectMap<String, Texture>();
+
+	static Texture texture(String name) {
+		if (!textures.containsKey(name))
+			textures.put(name, new Texture(Gdx.files.internal(name)));
+		return textures.get(name);
+	}
 
 	public int getType() {
 		return type;

@@ -206,7 +206,7 @@ public class HelpScreenBasic implements Screen {
 
 			// no previous page: short bounce
 			popupref1.addAction(Actions.sequence(Actions.moveTo(game.getStage().getWidth(), popupref2.getY(), duration * .5f),
-					Actions.moveTo(popupref1.getX(), popupref2.getY(), duration * .5f)));
+					Actions.moveTo(game.getStage().getWidth() / 2, popupref2.getY(), duration * .5f)));
 
 		}
 
@@ -260,7 +260,7 @@ public class HelpScreenBasic implements Screen {
 			popupref2.addAction(Actions.sequence(Actions.moveTo(game.getStage().getWidth() / 2, popupref2.getY(), duration)));
 		} else {
 			// no next page: short bounce
-			popupref1.addAction(Actions.sequence(Actions.moveTo(0, popupref2.getY(), duration * .5f), Actions.moveTo(popupref1.getX(), popupref2.getY(), duration * .5f)));
+			popupref1.addAction(Actions.sequence(Actions.moveTo(0, popupref2.getY(), duration * .5f), Actions.moveTo(game.getStage().getWidth() / 2, popupref2.getY(), duration * .5f)));
 
 		}
 

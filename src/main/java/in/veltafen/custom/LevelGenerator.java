@@ -52,11 +52,11 @@ public class LevelGenerator {
 		try {
 			// row and col are still 0 here, so this array is 0 by 0.
 			values = new int[row][col];
-			// Only level 30 reads its own file. Every other level reads level1.txt.
+			// Every level reads its own file.
 			if (level == 30) {
 				 file = Gdx.files.internal("levels/level" +level+".txt");
 			}else{
-				file = Gdx.files.internal("levels/level1.txt");
+				file = Gdx.files.internal("levels/level" + level + ".txt");
 			}
 			// A missing file returns before genmoves runs, so target stays 0.
 			if (!file.exists()) {
@@ -236,7 +236,8 @@ public class LevelGenerator {
 		System.out.println("cheakWaveCondition called"+startCell.getI()+","+startCell.getJ());
 		for (int i = 0; i < row; i++) {
 
-			for (int j = 0; j < col; j++) {
+			// The longer side bounds how far any line can reach.
+			for (int j = 0; j < (col > row ? col : row); j++) {
 
 				// check lower left
 				if (startCell.getI() - j >= 0 && startCell.getJ() - j >= 0) {

@@ -75,11 +75,11 @@ public class LevelGeneratorTorchEffect {
 
             values = new int[row][col];
 
-            // Both branches load levels/level1.txt, so every level number reads the same file.
+            // Every level number reads its own file.
             if (level == 1)
                 file = Gdx.files.internal("levels/level" + level + ".txt");
             else
-                file = Gdx.files.internal("levels/level1.txt");
+                file = Gdx.files.internal("levels/level" + level + ".txt");
 
             // A missing file returns before genmoves, so target stays 0 and cell stays null.
             if (!file.exists())

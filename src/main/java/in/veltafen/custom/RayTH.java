@@ -26,6 +26,7 @@ public class RayTH extends Group {
 
         this.image = new Image(AssestManager.line);
         image.setSize(game.width/150, game.height/5);
+        addActor(this.image);
 
         new Circle((getWidth()-image.getWidth())*0.5f,getHeight()*0.95f,0.5f);
 

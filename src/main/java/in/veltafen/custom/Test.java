@@ -2,7 +2,6 @@ package in.veltafen.custom;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -14,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.veltafen.chainreaction.screen.GameScreen;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * Grid of GridCells for one level, loaded from a level file. A click floods colour outward from
@@ -51,6 +51,9 @@ public class Test extends Group {
 	 * Only the size is read. It is the number of type 0 cells the player must colour to win.
 	 */
 	ArrayList<Integer> activeCells;
+	// Arrow cells whose spread has started. Each fires once, so two arrows facing each other do
+	// not restart each other forever.
+	HashSet<GridCell> firedArrows = new HashSet<GridCell>();
 	boolean movesadded;
 	ArrayList<Integer> moveslist;
 	GameScreen gameScreen;
@@ -197,7 +200,7 @@ public class Test extends Group {
 		int count = 0;
 		setBounds(((width - (col *cellWidth))/2),
 				(float) ((height-(row*cellHeight))/2),
-				(float) (col * cellWidth),(float) (col * cellHeight));
+				(float) (col * cellWidth),(float) (row * cellHeight));
 
 		for (int i = 0; i < row; i++) {
 			for (int j = 0; j < col; j++) {
@@ -602,10 +605,10 @@ private void setColorOfCell(int x,int y,int type) {
 		SoundManager.playFillColorSound();
 		if(type==1||type==2||type==3||type==4)
 		{
-			cell[x][y].setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("green_3.png")))));
+			cell[x][y].setDrawable(new TextureRegionDrawable(new TextureRegion(GridCell.texture("green_3.png"))));
 		}else 
 		{
-			cell[x][y].setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("green_1.png")))));
+			cell[x][y].setDrawable(new TextureRegionDrawable(new TextureRegion(GridCell.texture("green_1.png"))));
 		}
 		cell[x][y].setCheaked(true);
 		checkCount ++;
@@ -699,6 +702,8 @@ private void setColorOfCell(int x,int y,int type) {
 	 * Spreads left from an arrow cell and chains into other arrows on the way.
 	 */
 	private void arrowLeft(final GridCell startCell) {
+		if (!firedArrows.add(startCell))
+			return;
 		
 		boolean [] inactiveCond = new boolean[2];
 		float delay =0f;
@@ -745,6 +750,8 @@ private void setColorOfCell(int x,int y,int type) {
 	}
 	
 	private void arrowRight(final GridCell startCell) {
+		if (!firedArrows.add(startCell))
+			return;
 		
 		boolean [] inactiveCond = new boolean[2];
 		float delay =0f;
@@ -790,6 +797,8 @@ private void setColorOfCell(int x,int y,int type) {
 	}
 	}
 	private void arrowBottom(final GridCell startCell) {
+		if (!firedArrows.add(startCell))
+			return;
 		
 		boolean [] inactiveCond = new boolean[2];
 		float delay =0f;
@@ -834,10 +843,12 @@ private void setColorOfCell(int x,int y,int type) {
 	}
 	}
 	/**
-	 * Spreads upward from an up-arrow cell. Image 4 is not chained, because step 0 is this cell
-	 * itself.
+	 * Spreads upward from an up-arrow cell up to the first type-1 cell. Image 4 is not chained,
+	 * because step 0 is this cell itself.
 	 */
 	private void arrowUp(final GridCell startCell) {
+		if (!firedArrows.add(startCell))
+			return;
 		
 		boolean [] inactiveCond = new boolean[2];
 		float delay =0f;
@@ -856,10 +867,9 @@ private void setColorOfCell(int x,int y,int type) {
 
 					if ((startCell.getI() + j) < row) {
 						if (cell[startCell.getI() + j][startCell.getJ()]
-								.getType() != 1) {
+								.getType() != 1 && !inactiveCond[0]) {
 							System.out.println("Arrow Up called 1"+ (startCell.getI() + j));
 							setColorOfCell(startCell.getI() + j, startCell.getJ(),5);
-						}
 						if (cell[startCell.getI() +j][startCell.getJ()].image == 1) {
 							System.out.println("Arrow Up called2");
 							arrowLeft(cell[startCell.getI() +j][startCell.getJ()]);
@@ -869,6 +879,7 @@ private void setColorOfCell(int x,int y,int type) {
 						}
 						else if (cell[startCell.getI() +j][startCell.getJ()].image == 2) {
 							arrowBottom(cell[startCell.getI() +j][startCell.getJ()]);
+						}
 						}
 						else
 							inactiveCond[0] = true;

@@ -2,7 +2,6 @@ package in.veltafen.custom;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -163,7 +162,7 @@ public class TorchEffect extends Group {
         cellHeight = width / (col+1);
         Gdx.app.log("torch effect called", "setUpScreenElements");
         int count = 0;
-        this.setBounds((width - col * cellWidth) / 2, (height - row * cellHeight) / 2, col * cellWidth, col * cellHeight);
+        this.setBounds((width - col * cellWidth) / 2, (height - row * cellHeight) / 2, col * cellWidth, row * cellHeight);
 
         for (int i = 0; i < row; i++) {
             for (int j = 0; j < col; j++) {
@@ -361,10 +360,10 @@ public class TorchEffect extends Group {
              // Params 1-4 come from diagonal rays and get one texture; 5-8 come from straight rays
              // and get the other.
              if(param ==1||param ==2||param ==3||param == 4) {
-                    cell[x][y].setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("green_3.png")))));
+                    cell[x][y].setDrawable(new TextureRegionDrawable(new TextureRegion(GridCell.texture("green_3.png"))));
                 }
                 else {
-                    cell[x][y].setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("green_1.png")))));
+                    cell[x][y].setDrawable(new TextureRegionDrawable(new TextureRegion(GridCell.texture("green_1.png"))));
                 }
                  cell[x][y].setCheaked(true);
                  checkCount++;

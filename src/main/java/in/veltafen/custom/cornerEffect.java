@@ -5,7 +5,6 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -161,7 +160,7 @@ public class cornerEffect extends Group {
         gameScreen.getMovesLabel().setText("MOVES "+ moves +"/"+target);
         Gdx.app.log("torch effect called", "setUpScreenElements");
         int count = 0;
-        setBounds((width - col * cellWidth) / 2.0f, (height - row * cellHeight) / 2.0f, (col) * cellWidth, (col) * cellHeight);
+        setBounds((width - col * cellWidth) / 2.0f, (height - row * cellHeight) / 2.0f, (col) * cellWidth, (row) * cellHeight);
         for (int i = 0; i < row; i++) {
             for (int j = 0; j < col; j++) {
                 count++;
@@ -318,9 +317,9 @@ public class cornerEffect extends Group {
                 // Directions 1 to 4 are the diagonals and use green_3. The straight directions 5
                 // to 8 use green_1.
                 if (type == 1 || type == 2 || type == 3 || type == 4) {
-                    cell[x][y].setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("green_3.png")))));
+                    cell[x][y].setDrawable(new TextureRegionDrawable(new TextureRegion(GridCell.texture("green_3.png"))));
                 } else {
-                    cell[x][y].setDrawable(new TextureRegionDrawable(new TextureRegion(new Texture(Gdx.files.internal("green_1.png")))));
+                    cell[x][y].setDrawable(new TextureRegionDrawable(new TextureRegion(GridCell.texture("green_1.png"))));
                 }
                 cell[x][y].setCheaked(true);
                 checkCount++;

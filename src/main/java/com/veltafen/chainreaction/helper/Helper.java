@@ -19,16 +19,17 @@ public class Helper {
 	public void rotratePieces(final Actor block) {
 		if (block instanceof Block) {
 			// A tap is accepted only when count2 has caught up with count. Every rotation bumps
-			// count, and count2 is set only after its animation ends, so taps are ignored while a
+			// count, and count2 counts the rotations that have ended, so taps are ignored while a
 			// chain is still turning.
 			if(count==count2){
 				rotrateBlock((Block) block, 90f,new Action() {
 
 					@Override
 					public boolean act(float delta) {
-						// Restarts the counter at one for the tapped block's own rotation before
-						// neighbour rotations add to it.
+						// Restarts the counters at one started and none ended for the tapped
+						// block's own rotation before neighbour rotations add to them.
 						count = 1;
+						count2 = 0;
 						// Blocks do not store their grid cell, so the grid is scanned and the
 						// first matching cell is used.
 						for (int i = 0; i < AppStorage.getStorage().getRow(); i++)
@@ -74,6 +75,9 @@ public class Helper {
 	}
 
 	private void rotrateBlock(final Block piece, float angle, Action addAction) {
+		// A chain's rotation cut short here ends now, so it is counted as ended.
+		if (piece.hasActions() && count != count2)
+			count2++;
 		piece.clearActions();
 		piece.addAction(Actions.sequence(
 				Actions.rotateTo(piece.getRotation() - angle, 0.125f), addAction,
@@ -81,7 +85,7 @@ public class Helper {
 					
 					@Override
 					public boolean act(float delta) {
-						count2 = count;
+						count2++;
 						return true;
 					}
 				}));

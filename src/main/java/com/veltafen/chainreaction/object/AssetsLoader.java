@@ -106,11 +106,15 @@ public class AssetsLoader {
 
 
 	/**
-	 * Releases the images atlas and the listed fonts. The static fields still point at them
-	 * afterwards, so none may be drawn after this call.
+	 * Releases the atlases, the button texture and the listed fonts. The static fields still point
+	 * at them afterwards, so none may be drawn after this call.
 	 */
 	public static void dispose(){
 		imagesAtlas.dispose();
+		popupatlas.dispose();
+		bottonatlas.dispose();
+		buttonplay.getTexture().dispose();
+		gamscreenfont.dispose();
 		font.dispose();
 		font2.dispose();
 		scoreFont.dispose();

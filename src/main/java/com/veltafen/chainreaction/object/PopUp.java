@@ -196,7 +196,7 @@ public class PopUp {
         if(swowingpopup == Popup.NONE){
             System.out.println("header message"+headerMsg+message);
             stage.addActor(gameExitPopup);
-            addMessageToPopUpHeader(gameExitPopup, exitHeaderLabel, headerMsg);
+            exitHeaderLabel = addMessageToPopUpHeader(gameExitPopup, exitHeaderLabel, headerMsg);
             addMessageTopopUp(gameExitPopup, exitLabel, message);
             showPopUp(gameExitPopup);
             swowingpopup = Popup.EXIT;
@@ -236,16 +236,16 @@ public class PopUp {
         if(label == null){
             if(isHeader){
                 label = new Label(message, headerLabelStyle);
-                // Positions are group-local plus popup.getX()/getY(). This adds nothing only
-                // because every group is still at (0, 0) while it is being built.
-                label.setPosition(popup.getX() + popup.getWidth() * 0f, popup.getY() + popup.getHeight() * 0.5f);
+                // Positions are group-local, so a label made while its popup is moved away still
+                // lands on the panel.
+                label.setPosition(popup.getWidth() * 0f, popup.getHeight() * 0.5f);
                 // The header is kept to one line and cut with an ellipsis. The body below wraps
                 // instead.
                 label.setEllipsis(true);
             }
             else{
                 label = new Label(message, skin);
-                label.setPosition(popup.getX() + popup.getWidth() * 0f, popup.getY() + popup.getHeight() * 0.6f);
+                label.setPosition(popup.getWidth() * 0f, popup.getHeight() * 0.6f);
                 label.setWrap(true);
             }
             label.setAlignment(Align.center);

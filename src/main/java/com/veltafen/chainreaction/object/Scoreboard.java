@@ -115,10 +115,10 @@ public class Scoreboard {
 		Scoreboard.currentLevel = Scoreboard.currentLevel + currentLevel;
 		prefs.putInteger("currentLevel", Scoreboard.currentLevel);
 
-		// The level's best is saved before score is cleared below; moving the reset above this
-		// would always store 0.
-		if (prefs.getInteger("score_level_" + currentLevel) < score)
-			prefs.putInteger("score_level_" + currentLevel, score);
+		// The finished level's best is saved before score is cleared below; moving the reset above
+		// this would always store 0.
+		if (prefs.getInteger("score_level_" + (Scoreboard.currentLevel - currentLevel)) < score)
+			prefs.putInteger("score_level_" + (Scoreboard.currentLevel - currentLevel), score);
 
 		score = 0;
 		currentMoves = 0;
@@ -277,9 +277,9 @@ public class Scoreboard {
 	}
 
 	/**
-	 * Raises currentLevel to maxLevel if it is lower, through setHighScore.
+	 * Raises currentLevel to maxLevel if it is lower, through setHighScore, keeping the high score.
 	 */
 	public static void maxOpenLevel(int maxLevel){
-		setHighScore(5665, maxLevel);
+		setHighScore(highScore, maxLevel);
 	}
 }

@@ -138,8 +138,8 @@ public class GamScreenAF implements Screen{
 		group1.setOrigin(group1.getWidth()/2, group1.getHeight()/2);
 
 		Label label = new Label("Level " + (level + 1), labelStyle);
-		label.setPosition((width - label.getWidth()) / 2, height * 0.8f);
 		label.setSize(game.width*0.25f, game.height*0.25f);
+		label.setPosition((width - label.getWidth()) / 2, height * 0.8f);
 		// 1 = centre alignment
 		label.setAlignment(1);
 
@@ -347,20 +347,21 @@ public class GamScreenAF implements Screen{
 							// Added after the checks, so a ray is never compared with itself and
 							// later shots collide with it.
 							anglelist.add(angle);
-							
+							final float shotAngle = angle;
+							final int shot = count;
 
 							// The 0.15 s delay matches the dots' 0.15 s move, so the ray appears
-							// as the fired dot leaves.
+							// as the fired dot leaves, at this release's angle and number.
 							group2.addAction(Actions.sequence(Actions.delay(0.15f), new Action() {
 								
 								@Override
 								public boolean act(float arg0) {
 									// The label counts down: with 4 dots the first ray reads 4 and
 									// the last reads 1.
-									RayAF ray = new RayAF(game,group1, angle, (dotsNo[level] - count + 1)
+									RayAF ray = new RayAF(game,group1, shotAngle, (dotsNo[level] - shot + 1)
 											+ "");
 									raysList.add(ray);
-									if(count == dotsNo[level] && !isLooseCalled && !isGameLose){
+									if(shot == dotsNo[level] && !isLooseCalled && !isGameLose){
 										// Setting isGameLose on a win also blocks further taps,
 										// since every touch handler checks it.
 										isGameLose = true;

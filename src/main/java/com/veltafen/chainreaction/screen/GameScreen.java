@@ -161,8 +161,8 @@ public class GameScreen implements Screen {
         group1.setOrigin(group1.getWidth() / 2, group1.getHeight() / 2);
 
         Label level1=new Label("Level "+ (level+1), labelStyle);
-        level1.setPosition((width- level1.getWidth())/2,height*0.8f);
         level1.setSize(game.width * 0.25f, game.height * 0.25f);
+        level1.setPosition((width- level1.getWidth())/2,height*0.8f);
         level1.setAlignment(Align.center);
 
         // After turning by 360°, the snap back to 0 looks seamless and keeps the group's rotation

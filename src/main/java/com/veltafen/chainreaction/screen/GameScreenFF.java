@@ -139,9 +139,9 @@ public class GameScreenFF implements Screen {
 		group1.setOrigin(group1.getWidth() / 2, group1.getHeight() / 2);
 		
 		Label leveltext = new Label("Level " + (level + 1), style);
+		leveltext.setSize(game.width * 0.25f, game.height * 0.25f);
 		leveltext.setPosition((width - leveltext.getWidth()) / 2,
 				height * 0.8f);
-		leveltext.setSize(game.width * 0.25f, game.height * 0.25f);
 		leveltext.setAlignment(Align.center);
 
 		// Each cycle turns a full rotationAngle over delay seconds and then snaps back to 0, so
@@ -188,6 +188,7 @@ public class GameScreenFF implements Screen {
 						// count grows on every tap, so only the first noOfDots.size() taps can
 						// attach a dot.
 						count++;
+						final int shot = count;
 						if (count <= noOfDots.size()) {
 
 							for (int i = 0; i < anglelist.size(); i++) {
@@ -232,7 +233,7 @@ public class GameScreenFF implements Screen {
 											
 											// The label counts down, e.g. with 5 dots the first
 											// hit reads "5" and the last reads "1".
-											RayFF2 ray = new RayFF2(game,group1,ang,""+(dotsNo[level]-count + 1));
+											RayFF2 ray = new RayFF2(game,group1,ang,""+(dotsNo[level]-shot + 1));
 											rayList.add(ray);
 											return true;
 										}
@@ -243,14 +244,14 @@ public class GameScreenFF implements Screen {
 							}
 						}
 
-					// This waits until after the 0.05 s hit action, so count and rayList reflect
-					// this tap.
+					// This waits until after the 0.05 s hit action, so rayList reflects this tap,
+					// and checks this tap's own count.
 					group1.addAction(Actions.sequence(Actions.delay(0.15f),
 							new Action() {
 								@Override
 								public boolean act(float delta) {
 									
-									if(count==dotsNo[level] && !isEndCondition){
+									if(shot==dotsNo[level] && !isEndCondition){
 										group1.addAction(Actions.sequence(
 												Actions.delay(0.5f),  new Action() {
 													@Override

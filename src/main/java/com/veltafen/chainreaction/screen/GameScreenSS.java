@@ -230,9 +230,9 @@ public class GameScreenSS implements Screen {
 
             System.out.println("dots siiiiiiiiiiiiiiiiiiiiiiiiiiiize 0" + this.dots.size());
 
-            // Each dot rises by group1's height, and the check below runs once, when that move
-            // ends.
-            final Action action = Actions.sequence(Actions.moveBy(0, group1.getHeight(), removeDotsDuration), new Action() {
+            // Each dot rises by removeDotsDistance, 75 more than the dot above it, and the check
+            // below runs once, when that move ends.
+            final Action action = Actions.sequence(Actions.moveBy(0, removeDotsDistance, removeDotsDuration), new Action() {
                 @Override
                 public boolean act(float delta) {
                     // Only a dot that ends at or above y 0 lands; it is then counted, checked and
@@ -242,9 +242,10 @@ public class GameScreenSS implements Screen {
 
                         // The dot arrives from straight below, which is 180 on an unrotated wheel.
                         // Subtracting the wheel's rotation gives the angle on the wheel itself: a
-                        // rotation of 250 gives -70, which wraps to 290.
+                        // rotation of 250 gives -70, which wraps to 290, and one of 600 gives
+                        // -420, which wraps to 300.
                         currentRotation = (180) - group1.getRotation();
-                        if (currentRotation < 0)
+                        while (currentRotation < 0)
                             currentRotation += 360;
                         if (currentRotation >= 360)
                             currentRotation %= 360;
@@ -253,15 +254,18 @@ public class GameScreenSS implements Screen {
                         // removed without any check.
                         count++;
                         if (count <= noOfDots.size()) {
-                            // the game is lost when the new ray lands too close to an existing one
+                            // the game is lost when the new ray lands too close to an existing one,
+                            // measured around the circle, so 355 is near the ray at 0
                             for (float angle : anglelist) {
                                 System.out.println("clickeddddddddd1 " + currentRotation + " " + angle);
-                                if (currentRotation <= angle + deltaAngle && currentRotation >= angle - deltaAngle) {
-                                    // The lose sequence starts after 0.5 seconds, and
-                                    // isLooseCalled is set only when it runs.
+                                if (Math.abs(currentRotation - angle) <= deltaAngle || 360 - Math.abs(currentRotation - angle) <= deltaAngle) {
+                                    // The lose sequence starts after 0.5 seconds on group, which a
+                                    // release does not clear. isLooseCalled is set at once, so the
+                                    // win check below sees the loss.
                                     if (!isLooseCalled &&! isGameLose) {
                                         System.out.println("clickeddddddddd 2 " + currentRotation +" lose amngle "+ angle);
-                                        group1.addAction(Actions.sequence(Actions.delay(.5f), new Action() {
+                                        isLooseCalled = true;
+                                        group.addAction(Actions.sequence(Actions.delay(.5f), new Action() {
                                             @Override
                                             public boolean act(float delta) {
                                                 isLooseCalled = true;

@@ -109,9 +109,9 @@ public class GameScreenTH implements Screen {
         // height. Dots fly to 77%.
         topGroup.setPosition((game.width - topGroup.getWidth()) / 2, game.height * 0.75f);
 
-        // Levels above 20 restart at 1, and that level is stored back in Scoreboard before any
-        // table lookup.
-        if (level > 20) {
+        // Levels from 20 on restart at 1, since delay and rotationAngle hold 20 entries, and that
+        // level is stored back in Scoreboard before any table lookup.
+        if (level >= 20) {
             Scoreboard.setLevelForPlay(1);
             level = Scoreboard.getLevelForPlay();
         }
@@ -211,6 +211,9 @@ public class GameScreenTH implements Screen {
                             {
 
                                 isballmovedcall=true;
+                                // The flying dot leaves the list now, so the next click sends
+                                // the next dot.
+                                GameScreenTH.this.dots.remove(dots);
                                 isEndCondition=true;
                                 System.out.println("game lose condition");
                                 // The dot reaches 77% of the screen height in 0.5 seconds, then

@@ -195,8 +195,8 @@ public class GameScreenUU implements Screen {
 		group1.setPosition((width - group1.getWidth()) / 2, (height - group1.getHeight()) / 2);
 		group1.setOrigin(group1.getWidth() / 2, group1.getHeight() / 2);
 	    Label label = new Label("Level "+(level+1),labelStyle);
-	    label.setPosition((width-label.getWidth())/2, height*0.80f);
 	    label.setSize(game.width*0.25f, game.height*0.25f);
+	    label.setPosition((width-label.getWidth())/2, height*0.80f);
 	    label.setAlignment(Align.center);
 	    // The group turns a full rotationAngle over delay[level] seconds and then snaps back to 0,
 	    // which keeps getRotation() within 0..360 for the angle maths in the tap handler. Level 0,
@@ -451,6 +451,8 @@ public class GameScreenUU implements Screen {
 		            	anglelist.add(currentRotationFromTop);
 		            	anglelist.add(currentRotationFromLeft);
 		            	anglelist.add(currentRotationFromRight);
+		            	final float bottom = currentRotation, top = currentRotationFromTop, left = currentRotationFromLeft, right = currentRotationFromRight;
+		            	final int shot = count;
 		            	
 		            	group1.addAction(Actions.sequence(
 		            			Actions.delay(0.15f), 
@@ -458,23 +460,23 @@ public class GameScreenUU implements Screen {
 		            				@Override
 		            				public boolean act(float delta) 
 		            				{
-		            					// These rays use the four angle fields as they are when
-		            					// this action runs, 0.15 s after the tap.
-		            					RayUU ray2 = new RayUU(game,group1,currentRotation);
-		            					RayUU ray2FromTop = new RayUU(game,group1,currentRotationFromTop);
-		            					RayUU ray2FromLeft = new RayUU(game,group1,currentRotationFromLeft);
-		            					RayUU ray2FromRight = new RayUU(game,group1,currentRotationFromRight);
+		            					// These rays use this tap's four angles, kept when it was
+		            					// made, though the action runs 0.15 s after the tap.
+		            					RayUU ray2 = new RayUU(game,group1,bottom);
+		            					RayUU ray2FromTop = new RayUU(game,group1,top);
+		            					RayUU ray2FromLeft = new RayUU(game,group1,left);
+		            					RayUU ray2FromRight = new RayUU(game,group1,right);
 		            					
 		            					raysList.add(ray2);
 		            					raysList.add(ray2FromTop);
 		            					raysList.add(ray2FromLeft);
 		            					raysList.add(ray2FromRight);
 		            						
-		            					// The win test runs inside the 0.15 s delayed action, once
-		            					// the tap count equals this level's bottom-dot count. That
+		            					// The win test runs inside the 0.15 s delayed action, when
+		            					// this tap's count equals this level's bottom-dot count. That
 		            					// count is also the size of noOfDots, so the level is won
 		            					// after one tap per dot.
-		            					if (count == dotsNoBottom[level] && !isLooseCalled)
+		            					if (shot == dotsNoBottom[level] && !isLooseCalled)
 		            					{
 		            						(group1).addAction(Actions.sequence(
 		            								Actions.delay(0.5f),

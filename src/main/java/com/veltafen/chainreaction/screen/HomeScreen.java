@@ -110,8 +110,10 @@ public class HomeScreen implements Screen {
 
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				// iclicked is set only when the delayed action runs, 0.15 s after the tap.
+				// iclicked is set on the first tap, so a second tap within the 0.15 s delay starts
+				// no second transition.
 				if (!iclicked) {
+					iclicked = true;
 					event.getListenerActor().addAction(
 							Actions.sequence(Actions.scaleBy(0.1f, 0.1f, 0.05f),
 									Actions.delay(0.5f),
@@ -129,7 +131,7 @@ public class HomeScreen implements Screen {
 											// this group.
 											final Group group = new Group();
 											for (Actor a : game.getStage()
-													.getRoot().getChildren()) {
+													.getRoot().getChildren().toArray()) {
 												group.addActor(a);
 											}
 

@@ -130,7 +130,7 @@ public class LevelScreen implements Screen {
 						// Everything on the root is gathered into one group and slid off to the
 						// left over 0.25 s, then removed.
 						final Group group = new Group();
-						for (Actor a : game.getStage().getRoot().getChildren()) {
+						for (Actor a : game.getStage().getRoot().getChildren().toArray()) {
 							group.addActor(a);
 						}
 

@@ -343,11 +343,11 @@ AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 							duration)));
 		} else {
 
-			// At mode 1 there is nothing before it. The popup bounces right and returns to the x
-			// read here, before the move starts.
+			// At mode 1 there is nothing before it. The popup bounces right and returns to the
+			// centre.
 			popupref1.addAction(sequence(moveTo(game.getStage().getWidth(),
 					popupref2.getY(), duration * 0.5f),
-					moveTo(popupref1.getX(), popupref2.getY(), duration * 0.5f)));
+					moveTo(game.getStage().getWidth() / 2, popupref2.getY(), duration * 0.5f)));
 		}
 
 	}
@@ -412,7 +412,7 @@ AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 			// At the last mode the popup bounces toward x = 0 and returns.
 			popupref1.addAction(sequence(
 					moveTo(0, popupref2.getY(), duration * 0.5f),
-					moveTo(popupref1.getX(), popupref2.getY(), duration * 0.5f)));
+					moveTo(game.getStage().getWidth() / 2, popupref2.getY(), duration * 0.5f)));
 		}
 	}
 

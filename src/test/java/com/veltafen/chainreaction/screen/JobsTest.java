@@ -182,6 +182,7 @@ public class JobsTest extends GameTestBase {
 		assertEquals(Popup.WIN, popup());
 		assertEquals(3, SplashScreen.soundPrefs.getInteger("gameaa"));
 		assertEquals(2, Scoreboard.getCurrentLevel());
+		assertEquals(0, Scoreboard.getHighScore());
 		tapPopupButton(1);
 		GameScreen next = (GameScreen) game.getScreen();
 		assertNotSame(screen, next);

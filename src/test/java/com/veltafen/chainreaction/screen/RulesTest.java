@@ -82,6 +82,17 @@ public class RulesTest extends GameTestBase {
 	}
 
 	@Test
+	public void modeTwoWinsThoughATapFollowsTheLastDotAtOnce() throws Exception {
+		GameScreenFF screen = (GameScreenFF) play(2, "gameff", 0);
+		shoot(screen, 15);
+		step(0.3f);
+		shoot(screen, 161);
+		tap(240, 100);
+		step(1.5f);
+		assertEquals(Popup.WIN, popup());
+	}
+
+	@Test
 	public void modeThreeHitWindowWrapsOnEverySide() throws Exception {
 		// side offset, shot angle on that side, whether it lands within 18 degrees of the ray at 0
 		float[][] shots = { { 164, 345, 1 }, { 0, 345, 1 }, { 90, 345, 1 }, { 270, 345, 1 }, { 164, 10, 1 }, { 164, 340, 0 } };
@@ -103,6 +114,35 @@ public class RulesTest extends GameTestBase {
 		step(2f);
 		assertEquals(4, screen.raysList.size());
 		assertEquals(Popup.WIN, popup());
+	}
+
+	@Test
+	public void modeThreeTapsWithinTheRayDelayKeepTheirOwnAnglesAndTheWin() throws Exception {
+		GameScreenUU screen = (GameScreenUU) play(3, "gameuu", 5);
+		shoot(screen, 100);
+		shoot(screen, 96);
+		step(0.3f);
+		assertEquals(100, screen.raysList.get(0).getRotation(), 0.5f);
+		assertEquals(96, screen.raysList.get(4).getRotation(), 0.5f);
+		screen = (GameScreenUU) play(3, "gameuu", 0);
+		shoot(screen, 100);
+		tap(240, 100);
+		step(2f);
+		assertEquals(Popup.WIN, popup());
+	}
+
+	@Test
+	public void modeFourReleasesWithinTheRayDelayKeepTheirOwnAngles() throws Exception {
+		GamScreenAF screen = (GamScreenAF) play(4, "gameaf", 0);
+		touchDown(240, 100);
+		aim(screen, 180, 90);
+		touchUp(240, 100);
+		touchDown(240, 100);
+		aim(screen, 180, 85);
+		touchUp(240, 100);
+		step(0.3f);
+		assertEquals(90, screen.raysList.get(2).getRotation(), 0.5f);
+		assertEquals(85, screen.raysList.get(3).getRotation(), 0.5f);
 	}
 
 	@Test
