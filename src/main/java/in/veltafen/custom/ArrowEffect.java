@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.veltafen.chainreaction.assest.AssestManager;
 import com.veltafen.chainreaction.screen.GameScreen;
 
 import java.util.ArrayList;
@@ -418,9 +419,7 @@ public class ArrowEffect extends Group {
 						new com.badlogic.gdx.graphics.g2d.TextureRegion(
 								GridCell.texture("green_3.png"))));
 			else
-				cell[x][y].setDrawable(new TextureRegionDrawable(
-						new com.badlogic.gdx.graphics.g2d.TextureRegion(
-								GridCell.texture("green_1.png"))));
+				cell[x][y].setDrawable(new TextureRegionDrawable(AssestManager.green));
 			cell[x][y].setCheaked(true);
 			checkCount++;
 			// The check uses equality, so the win popup is scheduled once; later fills push the

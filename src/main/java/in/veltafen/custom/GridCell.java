@@ -6,6 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.ObjectMap;
+import com.veltafen.chainreaction.assest.AssestManager;
 
 public class GridCell extends Image{
 
@@ -27,27 +28,29 @@ public class GridCell extends Image{
 		cheaked = b;
 		
 		// The color checks below run after the type checks, so a color of 1, 2 or 3 replaces the
-		// grey or white drawable. Each image file is loaded once and shared by every cell.
+		// grey or white drawable. Images that AssestManager loads come from it; each other image
+		// file is loaded once and shared by every cell.
 		if (type ==0) {
 			setDrawable(new TextureRegionDrawable(new TextureRegion(texture("grey.png"))));
 		}
 		if (type ==1) {
-			setDrawable(new TextureRegionDrawable(new TextureRegion(texture("white.png"))));
+			setDrawable(new TextureRegionDrawable(AssestManager.whiteblock));
 		}
 		
 		if (color ==1) {
-			setDrawable(new TextureRegionDrawable(new TextureRegion(texture("arrow2.png"))));
+			setDrawable(new TextureRegionDrawable(AssestManager.arrow1));
 		}
 		else if (color ==2) {
-			setDrawable(new TextureRegionDrawable(new TextureRegion(texture("arrow1.png"))));
+			setDrawable(new TextureRegionDrawable(AssestManager.arrow2));
 		} else if (color ==3) {
-			setDrawable(new TextureRegionDrawable(new TextureRegion(texture("arrow.png"))));
+			setDrawable(new TextureRegionDrawable(AssestManager.arrow3));
 		}
 		
 	}
 
 
-	// One texture for each image file, shared by every cell and board for the whole game.
+	// One texture for each image file that AssestManager does not load, shared by every cell and
+	// board for the whole game.
 	private static final ObjectMap<String, Texture> textures = new ObjectMap<String, Texture>();
 
 	static Texture texture(String name) {

@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.veltafen.chainreaction.assest.AssestManager;
 import com.veltafen.chainreaction.screen.GameScreen;
 
 import java.util.ArrayList;
@@ -363,7 +364,7 @@ public class TorchEffect extends Group {
                     cell[x][y].setDrawable(new TextureRegionDrawable(new TextureRegion(GridCell.texture("green_3.png"))));
                 }
                 else {
-                    cell[x][y].setDrawable(new TextureRegionDrawable(new TextureRegion(GridCell.texture("green_1.png"))));
+                    cell[x][y].setDrawable(new TextureRegionDrawable(AssestManager.green));
                 }
                  cell[x][y].setCheaked(true);
                  checkCount++;

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.veltafen.chainreaction.assest.AssestManager;
 import com.veltafen.chainreaction.screen.GameScreen;
 
 import java.util.ArrayList;
@@ -319,7 +320,7 @@ public class cornerEffect extends Group {
                 if (type == 1 || type == 2 || type == 3 || type == 4) {
                     cell[x][y].setDrawable(new TextureRegionDrawable(new TextureRegion(GridCell.texture("green_3.png"))));
                 } else {
-                    cell[x][y].setDrawable(new TextureRegionDrawable(new TextureRegion(GridCell.texture("green_1.png"))));
+                    cell[x][y].setDrawable(new TextureRegionDrawable(AssestManager.green));
                 }
                 cell[x][y].setCheaked(true);
                 checkCount++;
