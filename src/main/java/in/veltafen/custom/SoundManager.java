@@ -11,9 +11,9 @@ import com.veltafen.chainreaction.screen.SplashScreen;
  */
 public class SoundManager {
 
-    private static com.badlogic.gdx.audio.Sound fillcolorSound;
-    private static com.badlogic.gdx.audio.Sound playclicksound;
-    private static com.badlogic.gdx.audio.Sound clicksound;
+    private static Sound fillcolorSound;
+    private static Sound playclicksound;
+    private static Sound clicksound;
     public static Music bgMusic;
     private static Sound winSound;
     private static Sound playLooseSound;

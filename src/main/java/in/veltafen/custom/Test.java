@@ -200,8 +200,8 @@ public class Test extends Group {
 		Gdx.app.log("torch effect called", "setUpScreenElements");
 		int count = 0;
 		setBounds(((width - (col *cellWidth))/2),
-				(float) ((height-(row*cellHeight))/2),
-				(float) (col * cellWidth),(float) (row * cellHeight));
+				(height-(row*cellHeight))/2,
+				col * cellWidth, row * cellHeight);
 
 		for (int i = 0; i < row; i++) {
 			for (int j = 0; j < col; j++) {

@@ -34,7 +34,7 @@ public class Helper {
 						// first matching cell is used.
 						for (int i = 0; i < AppStorage.getStorage().getRow(); i++)
 							for (int j = 0; j < AppStorage.getStorage().getColumn(); j++) {
-								if (AppStorage.getStorage().getBlocks()[i][j] != null	&& AppStorage.getStorage().getBlocks()[i][j].equals((Block) block) ) {
+								if (AppStorage.getStorage().getBlocks()[i][j] != null	&& AppStorage.getStorage().getBlocks()[i][j].equals(block) ) {
 									rotrateNearest(block, i, j);
 									return true;	
 								}								
@@ -50,7 +50,7 @@ public class Helper {
 	private void rotrateNearest(Actor block, int i, int j) {
 		if (block instanceof Block) {
 			System.out.println();
-			Block blo = ((Block) block);
+			Block blo = (Block) block;
 				// For each pin, only the neighbour on that pin's side is rotated. Row i - 1 is the
 				// one below and i + 1 the one above, matching the bottom-up row order of the grid.
 				for (PinSide p1 : blo.getPinPosition()) {
@@ -119,7 +119,6 @@ public class Helper {
 	 */
 	private boolean checkForRotation(final Block block, PinSide side,
 			PinSide side2) {
-		boolean f = true;
 		System.out.println(side + "  " + side2 + " , " + (side == side2));
 		if (side == side2) {
 			if (block != null) {
@@ -127,56 +126,56 @@ public class Helper {
 					switch (side) {
 					case LEFT:
 							if (side1 == PinSide.RIGHT ) {
-								rotrateBlock((Block) block, 90f,new Action() {
+								rotrateBlock(block, 90f,new Action() {
 									
 									@Override
 									public boolean act(float delta) {
-										rotratePieces2((Block) block);
+										rotratePieces2(block);
 										return true;
 									}
 								});
 								// Returning on the first facing pin means a neighbour is turned at
 								// most once per check.
-								return f;
+								return true;
 							}
 						break;
 					case RIGHT:
 							if (side1 == PinSide.LEFT) {
-								rotrateBlock((Block) block, 90f,new Action() {
+								rotrateBlock(block, 90f,new Action() {
 									
 									@Override
 									public boolean act(float delta) {
-										rotratePieces2((Block) block);
+										rotratePieces2(block);
 										return true;
 									}
 								});
-								return f;
+								return true;
 							}
 						break;
 					case TOP:
 							if (side1 == PinSide.BOTTOM ) {
-								rotrateBlock((Block) block, 90f,new Action() {
+								rotrateBlock(block, 90f,new Action() {
 									
 									@Override
 									public boolean act(float delta) {
-										rotratePieces2((Block) block);
+										rotratePieces2(block);
 										return true;
 									}
 								});
-								return f;
+								return true;
 							}
 						break;
 					case BOTTOM:
 							if (side1 == PinSide.TOP) {
-								rotrateBlock((Block) block, 90f,new Action() {
+								rotrateBlock(block, 90f,new Action() {
 									
 									@Override
 									public boolean act(float delta) {
-										rotratePieces2((Block) block);
+										rotratePieces2(block);
 										return true;
 									}
 								});
-								return f;
+								return true;
 							}
 						break;
 					}

@@ -19,8 +19,7 @@ public class FileLoader {
 	 * For example, level 3 with increment 1 reads "levels/level_4.txt".
 	 */
 	private String getFileNameToRead(int increment){
-		String name = "levels/level_"+(Scoreboard.getLevelForPlay()+increment)+".txt";
-		return name;
+		return "levels/level_"+(Scoreboard.getLevelForPlay()+increment)+".txt";
 	}
 	
 	public String getNextLevelSquare(){

@@ -548,31 +548,22 @@ button = addPopUpButton(gameLosePopup, AssestManager.back_icon, gameLosePopup.ge
                                             // lowered by one and flushed. This way the value is on
                                             // disk before the new screen is created. A key that
                                             // has never been written reads as 0 and becomes -1.
-                                            int inter = SplashScreen.soundPrefs.getInteger("gameaa");
-                                            int inter2 = inter-1;
-                                            SplashScreen.soundPrefs.putInteger("gameaa", inter2);
+                                            SplashScreen.soundPrefs.putInteger("gameaa", SplashScreen.soundPrefs.getInteger("gameaa") - 1);
                                             SplashScreen.soundPrefs.flush();
                                             game.setScreen(new GameScreen(game,mode));
 
                                         } else if(mode == 2){
-                                            int inter = SplashScreen.soundPrefs.getInteger("gameff");
-                                            int inter2 = inter-1;
-                                            SplashScreen.soundPrefs.putInteger("gameff", inter2);
+                                            SplashScreen.soundPrefs.putInteger("gameff", SplashScreen.soundPrefs.getInteger("gameff") - 1);
                                             SplashScreen.soundPrefs.flush();
                                             game.setScreen(new GameScreenFF(game,mode));
 
                                         }else if(mode == 3){
-                                            int inter = SplashScreen.soundPrefs.getInteger("gameuu");
-                                            int inter2 = inter-1;
-                                            SplashScreen.soundPrefs.putInteger("gameuu", inter2);
+                                            SplashScreen.soundPrefs.putInteger("gameuu", SplashScreen.soundPrefs.getInteger("gameuu") - 1);
                                             SplashScreen.soundPrefs.flush();
                                             game.setScreen(new GameScreenUU(game,mode));
 
                                         }else if(mode == 4){
-                                            int inter = SplashScreen.soundPrefs.getInteger("gameaf");
-                                            int inter2 = inter-1;
-
-                                            SplashScreen.soundPrefs.putInteger("gameaf", inter2);
+                                            SplashScreen.soundPrefs.putInteger("gameaf", SplashScreen.soundPrefs.getInteger("gameaf") - 1);
                                             SplashScreen.soundPrefs.flush();
 
                                             game.setScreen(new GamScreenAF(game,mode));

@@ -43,7 +43,7 @@ public class GamScreenAF implements Screen{
 	private float maxDotsY;
 
 	boolean isLooseCalled;
-	private final int  deltaAngle = 0+10;
+	private final int  deltaAngle = 10;
 
 	int level = 0;
 

@@ -127,14 +127,14 @@ public class GameScreen implements Screen {
                     // 0.
                     anglelist.add(anglelist.get(i - 1) + 360 / initialNoOfrays[level]);
                 } else {
-                    anglelist.add((float) 0);
+                    anglelist.add(0f);
                 }
             }
         }
         else {
             // The tutorial level starts with just two opposite rays.
-            anglelist.add((float) 0);
-            anglelist.add((float) 180);
+            anglelist.add(0f);
+            anglelist.add(180f);
         }
         dots = new ArrayList<Dots>();
         System.out.println("Show called");
@@ -437,15 +437,13 @@ public class GameScreen implements Screen {
 
             @Override
             public boolean keyDown(InputEvent event, int keycode) {
-                boolean isKeyTyped;
                 // Back opens the leave confirmation rather than leaving at once.
                 if (keycode == Input.Keys.BACK && !isBackClicked) {
                     game.getPopUp().showLevePopup(game.getStage(), " ", "Are you sure you want to \nleave the game");
-                    isKeyTyped = true;
+                    return true;
                 } else {
-                    isKeyTyped = super.keyDown(event, keycode);
+                    return super.keyDown(event, keycode);
                 }
-                return isKeyTyped;
             }
         });
 

@@ -244,7 +244,7 @@ public class GameScreenSS implements Screen {
                         // Subtracting the wheel's rotation gives the angle on the wheel itself: a
                         // rotation of 250 gives -70, which wraps to 290, and one of 600 gives
                         // -420, which wraps to 300.
-                        currentRotation = (180) - group1.getRotation();
+                        currentRotation = 180 - group1.getRotation();
                         while (currentRotation < 0)
                             currentRotation += 360;
                         if (currentRotation >= 360)
@@ -274,12 +274,12 @@ public class GameScreenSS implements Screen {
                                                 for (Ray ray :raysList) {
                                                     if (ray.getRotation() < 180) {
                                                         ray.addAction(Actions.sequence(Actions.delay(0.1f),
-                                                                Actions.rotateTo((180-group1.getRotation()),.5f)
+                                                                Actions.rotateTo(180-group1.getRotation(),.5f)
                                                         ));
                                                         ray.scaleBy(2);
                                                     } else {
                                                         ray.addAction(Actions.sequence(Actions.delay(0.1f),
-                                                                Actions.rotateTo((180-group1.getRotation()),.5f)
+                                                                Actions.rotateTo(180-group1.getRotation(),.5f)
                                                         ));
                                                         ray.scaleBy(2);
                                                     }
@@ -348,7 +348,7 @@ public class GameScreenSS implements Screen {
                 }
             });
             dots.addAction(action);
-            removeDotsDistance += (75);
+            removeDotsDistance += 75;
             removeDotsDuration = removeDotsDuration + 0.5f;
         }
         stage.addActor(group2);

@@ -181,7 +181,7 @@ public class GameScreenUU implements Screen {
 		
 		bg = new Image(AssestManager.bg);
 		bg.setSize(game.width, game.height);
-		bg.setColor(new Color(0.234375f,(float)0.6015625f,(float)0.953125f, 1f));
+		bg.setColor(new Color(0.234375f,0.6015625f,0.953125f, 1f));
 		group.addActor(bg);
       	LabelStyle labelStyle = new LabelStyle(AssetsLoader.popupHeaderFont, Color.WHITE); 
 
@@ -264,9 +264,8 @@ public class GameScreenUU implements Screen {
 		            	cheaklooseCondTop();
 		            	  
 		            	// check loose condition
-		            	for (Float ang : anglelist)
+		            	for (Float preAng : anglelist)
 		            	{
-		            		final Float preAng = ang;
 		            		float maxAngle = currentRotation + deltaAngle;
 		            		float minAngle = currentRotation - deltaAngle;
 		            		System.out.println("loose condition before currentRotation "+currentRotation+" pre angle "+preAng);
@@ -478,7 +477,7 @@ public class GameScreenUU implements Screen {
 		            					// after one tap per dot.
 		            					if (shot == dotsNoBottom[level] && !isLooseCalled)
 		            					{
-		            						(group1).addAction(Actions.sequence(
+		            						group1.addAction(Actions.sequence(
 		            								Actions.delay(0.5f),
 		            								new Action(){
 	            										@Override
@@ -631,17 +630,15 @@ public class GameScreenUU implements Screen {
 			     // other key falls back to the default handling.
 			     public boolean keyDown (InputEvent event, int keycode) 
 			     {
-			    	 boolean isBackKeyDown;
 			    	 if (keycode == Keys.BACK)
 			    	 {
 			    		 game.getPopUp().showLevePopup(game.getStage()," ", "Are you sure you want to \nleave the game");
-			    		 isBackKeyDown = true;
+			    		 return true;
 			    	 }
 			    	 else
 			    	 {
-			    		 isBackKeyDown = super.keyDown(event, keycode);
+			    		 return super.keyDown(event, keycode);
 			    	 }
-			    	 return isBackKeyDown;
 			    }
 			});
 		
@@ -654,9 +651,8 @@ public class GameScreenUU implements Screen {
 	
 	// methods for check dots colliding with rays before displaying win condition
 	private void cheaklooseCondBottom() {
-		for (Float ang : anglelist)
+		for (Float preAng : anglelist)
     	{
-			final Float preAng = ang;
     		float maxAngle = currentRotation + deltaAngle;
     		float minAngle = currentRotation - deltaAngle;
     		System.out.println("loose condition before currentRotation "+currentRotation+" pre angle "+preAng);
@@ -815,9 +811,8 @@ public class GameScreenUU implements Screen {
 	 * rotation. The popup step is queued on groupBottom so it survives group1.clearActions().
 	 */
 	private void cheaklooseCondRight() {
-		for (Float ang : anglelist)
+		for (Float preAng : anglelist)
     	{
-			final Float preAng = ang;
     		float maxAngle = currentRotationFromRight + deltaAngle;
     		float minAngle = currentRotationFromRight - deltaAngle;
     		System.out.println("loose condition before currentRotation "+currentRotationFromRight+" pre angle "+preAng);
@@ -973,9 +968,8 @@ public class GameScreenUU implements Screen {
 	 * is queued on groupBottom for the same reason.
 	 */
 	private void cheaklooseCondTop() {
-		for (Float ang : anglelist)
+		for (Float preAng : anglelist)
     	{
-			final Float preAng = ang;
     		float maxAngle = currentRotationFromTop + deltaAngle;
     		float minAngle = currentRotationFromTop - deltaAngle;
     		System.out.println("loose condition before currentRotationFromTop "+currentRotationFromTop+" pre angle "+preAng);
@@ -1132,9 +1126,8 @@ public class GameScreenUU implements Screen {
 	 * groupBottom.
 	 */
 	private void cheaklooseCondLeft() {
-		for (Float ang : anglelist)
+		for (Float preAng : anglelist)
     	{
-			final Float preAng = ang;
     		float maxAngle = currentRotationFromLeft + deltaAngle;
     		float minAngle = currentRotationFromLeft - deltaAngle;
     		System.out.println("loose condition before currentRotationFromLeftFrom "+currentRotationFromLeft+" pre angle "+preAng);

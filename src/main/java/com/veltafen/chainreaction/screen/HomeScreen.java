@@ -206,8 +206,7 @@ public class HomeScreen implements Screen {
 								Actions.delay(0.25f), Actions.scaleTo(1f, 1f)));
 				SoundManager.playClickSound();
 
-				HelpScreenBasic helpScreenBasic = new HelpScreenBasic(game);
-				game.setScreen(helpScreenBasic);
+				game.setScreen(new HelpScreenBasic(game));
 			}
 		});
 

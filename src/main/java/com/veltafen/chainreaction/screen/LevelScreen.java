@@ -58,11 +58,9 @@ public class LevelScreen implements Screen {
 
 		ScrollPane pane = new ScrollPane(table, paneStyle);
 
-		float Width = game.width;
-		float Height = game.height;
 		// The pane leaves a 1/20 margin on each side. For example, at 480 x 800 it sits at (24,
 		// 40) with size 432 x 640, below the title label at 0.87 of the height.
-		pane.setBounds(Width / 20, Height / 20, (Width / 20) * 18, (Height / 10) * 8);
+		pane.setBounds(game.width / 20, game.height / 20, (game.width / 20) * 18, (game.height / 10) * 8);
 
 		group.addActor(pane);
 		stage.addActor(group);
@@ -79,7 +77,7 @@ public class LevelScreen implements Screen {
 			tmp.addListener(getButtonListener());
 			// Each cell is width/5 square. Four of them take 0.8 of the width, which fits inside
 			// the pane's 0.9.
-			table.add(tmp).width((3 * Width) / 15).height((3 * Width) / 15);
+			table.add(tmp).width((3 * game.width) / 15).height((3 * game.width) / 15);
 
 			// A row break follows every fourth button.
 			if (i % 4 == 3 && i > 0)

@@ -215,7 +215,7 @@ AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 		arrowLeft.setPosition(
 				(game.width * 0.1f), game.height*.55f);
 
-		imageplay.setBounds(game.width*.3875f, game.height*.0914f, game.width*0.12777779f, game.height*((57f/640f)));
+		imageplay.setBounds(game.width*.3875f, game.height*.0914f, game.width*0.12777779f, game.height*(57f/640f));
 		Image bg = new Image(AssestManager.bg);
 		bg.setSize(game.width, game.height);
 		game.getStage().addActor(bg);
@@ -291,7 +291,7 @@ AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 				// The previous mode has zero-based index current-2. From mode 3 that is index 1,
 				// the mode 2 image.
 				popupImage2.setDrawable(new TextureRegionDrawable(
-						((helpScreenImages[currentPopupScreen - 2]))));
+						helpScreenImages[currentPopupScreen - 2]));
 
 			}
 
@@ -300,7 +300,7 @@ AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 			popupref1 = Popup2;
 			if (currentPopupScreen >= 2) {
 				popupImage1.setDrawable(new TextureRegionDrawable(
-						((helpScreenImages[currentPopupScreen - 2]))));
+						helpScreenImages[currentPopupScreen - 2]));
 
 			}
 		}
@@ -363,7 +363,7 @@ AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 			if (helpScreenImages.length > currentPopupScreen) {
 				popupImage2
 						.setDrawable(new TextureRegionDrawable(
-								((helpScreenImages[currentPopupScreen]))));
+								helpScreenImages[currentPopupScreen]));
 			}
 		} else {
 			popupref2 = Popup1;
@@ -371,7 +371,7 @@ AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 			if (helpScreenImages.length > currentPopupScreen) {
 				popupImage1
 						.setDrawable(new TextureRegionDrawable(
-								((helpScreenImages[currentPopupScreen]))));
+								helpScreenImages[currentPopupScreen]));
 
 			}
 		}
