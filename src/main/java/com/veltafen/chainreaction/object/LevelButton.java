@@ -30,7 +30,7 @@ public class LevelButton extends Image {
 		this.islocked = islocked;
 		String labelText =islocked? "":puzzleRank;
 		
-		label = new Label(labelText, new Label.LabelStyle(AssetsLoader.buttonfont, Color.valueOf("ffffff")));
+		label = new Label(labelText, new Label.LabelStyle(AssetsLoader.buttonfont, Color.WHITE));
 		label.setAlignment(Align.center);
 	}
 

@@ -12,6 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.veltafen.chainreaction.ChainReactionGame;
 import com.veltafen.chainreaction.assest.AssestManager;
 import com.veltafen.chainreaction.object.AssetsLoader;
@@ -140,8 +141,7 @@ public class GamScreenAF implements Screen{
 		Label label = new Label("Level " + (level + 1), labelStyle);
 		label.setSize(game.width*0.25f, game.height*0.25f);
 		label.setPosition((width - label.getWidth()) / 2, height * 0.8f);
-		// 1 = centre alignment
-		label.setAlignment(1);
+		label.setAlignment(Align.center);
 
 		group1.addActor(circle);
 
