@@ -29,12 +29,12 @@ import in.veltafen.custom.SoundManager;
 public class PopUp {
 
     private Group gameStartupPopup,
-                    gameExitPopup, gameWinPopup, gameLosePopup,gameLevePopup;
+                    gameExitPopup, gameWinPopup, gameLosePopup,gameLeavePopup;
     private Label exitLabel, exitHeaderLabel,loseHeaderLabel,
-            loseLabel, winHeaderLabel,winLabel,startupHeaderLabel,startupLabel,leveHeaderLabel,leveLabel;
+            loseLabel, winHeaderLabel,winLabel,startupHeaderLabel,startupLabel,leaveHeaderLabel,leaveLabel;
     public enum Popup {NONE, EXIT, WIN, LOSE, STARTUP,LEVESCREEN};
-    public Popup swowingpopup = Popup.NONE;
-    private Label.LabelStyle skin, headerLabelStyle;
+    public Popup showingPopup = Popup.NONE;
+    private Label.LabelStyle labelStyle, headerLabelStyle;
     private ChainReactionGame game;
     private int mode;
 
@@ -57,7 +57,7 @@ public class PopUp {
 
 
         // Hex RRGGBB colour shared by the body and header styles.
-        skin = new Label.LabelStyle(AssetsLoader.popupFont, Color.valueOf("646664"));
+        labelStyle = new Label.LabelStyle(AssetsLoader.popupFont, Color.valueOf("646664"));
         headerLabelStyle = new Label.LabelStyle(AssetsLoader.popupHeaderFont, Color.valueOf("646664"));
         setupPopups();
     }
@@ -70,7 +70,7 @@ public class PopUp {
         setupGameWinPopup();
         setupGameLosePopup();
         setupGameExitPopup();
-        setupGameLevePopup();
+        setupGameLeavePopup();
         // Runs with zero duration, so each group gets an immediate move above the screen, then a
         // hide and a removal queued before it is ever shown.
         hideAllPopUps();
@@ -85,7 +85,7 @@ public class PopUp {
         stage.addActor(gameExitPopup);
         stage.addActor(gameLosePopup);
         stage.addActor(gameWinPopup);
-        stage.addActor(gameLevePopup);
+        stage.addActor(gameLeavePopup);
 
     }
     private void hideAllPopUps(){
@@ -93,8 +93,8 @@ public class PopUp {
         hidePopUp(gameWinPopup, 0.0f, null);
         hidePopUp(gameLosePopup, 0.0f, null);
         hidePopUp(gameExitPopup, 0.0f, null);
-        hidePopUp(gameLevePopup, 0.0f, null);
-        swowingpopup = Popup.NONE;
+        hidePopUp(gameLeavePopup, 0.0f, null);
+        showingPopup = Popup.NONE;
     }
 
     public void hidePopUps(){
@@ -103,8 +103,8 @@ public class PopUp {
         hidePopUp(gameStartupPopup);
         hidePopUp(gameWinPopup);
         hidePopUp(gameLosePopup);
-        hidePopUp(gameLevePopup);
-        swowingpopup = Popup.NONE;
+        hidePopUp(gameLeavePopup);
+        showingPopup = Popup.NONE;
     }
 
     /**
@@ -112,13 +112,13 @@ public class PopUp {
      * startup one.
      */
     public void showStartupPopup(Stage stage, String headerMsg, String message){
-        if(swowingpopup == Popup.NONE){
+        if(showingPopup == Popup.NONE){
             // Re-added on every show because a plain hide removes the group from the stage.
             stage.addActor(gameStartupPopup);
             addMessageToPopUpHeader(gameStartupPopup, startupHeaderLabel, headerMsg);
             addMessageTopopUp(gameStartupPopup, startupLabel, message);
             showPopUp(gameStartupPopup);
-            swowingpopup = Popup.STARTUP;
+            showingPopup = Popup.STARTUP;
 
         }
         else{
@@ -130,21 +130,21 @@ public class PopUp {
      * message must not be null, since it is upper-cased. When a popup is already up, the call
      * dismisses it instead of showing this one.
      */
-    public void showLevePopup(Stage stage, String headerMsg, String message){
-        if(swowingpopup == Popup.NONE){
+    public void showLeavePopup(Stage stage, String headerMsg, String message){
+        if(showingPopup == Popup.NONE){
            String captext = message.toUpperCase();
-            stage.addActor(gameLevePopup);
-            addMessageToPopUpHeader(gameLevePopup, leveHeaderLabel, headerMsg);
-            addMessageTopopUp(gameLevePopup, leveLabel, captext);
-            showPopUp(gameLevePopup);
-            swowingpopup = Popup.LEVESCREEN;
+            stage.addActor(gameLeavePopup);
+            addMessageToPopUpHeader(gameLeavePopup, leaveHeaderLabel, headerMsg);
+            addMessageTopopUp(gameLeavePopup, leaveLabel, captext);
+            showPopUp(gameLeavePopup);
+            showingPopup = Popup.LEVESCREEN;
 
         }
         else{
             // A win or lose popup dismissed here restarts the current mode's screen after the
             // slide-out and returns without the general hide. An exit popup falls through to hide
             // everything.
-            switch (swowingpopup){
+            switch (showingPopup){
                 case EXIT: hideGameExitPopUp(); break;
                 case WIN: hideWinPopUp(); return;
                 case LOSE: hideLosePopUp(); return;
@@ -161,12 +161,12 @@ public class PopUp {
      * happen only when the popup is actually shown, not when the call toggles it off.
      */
     public void showGameWinPopup(Stage stage, String headerMsg, String message,int level) {
-        if(swowingpopup == Popup.NONE){
+        if(showingPopup == Popup.NONE){
             SoundManager.playWinSound();
             stage.addActor(gameWinPopup);
             addMessageToPopUpHeader(gameWinPopup, winHeaderLabel, headerMsg.toUpperCase());
             showPopUp(gameWinPopup);
-            swowingpopup = Popup.WIN;
+            showingPopup = Popup.WIN;
             Scoreboard.maxOpenLevel(level);
         }
         else{
@@ -175,11 +175,11 @@ public class PopUp {
     }
 
     public void showGameLosePopup(Stage stage, String headerMsg, String message) {
-        if(swowingpopup == Popup.NONE){
+        if(showingPopup == Popup.NONE){
             stage.addActor(gameLosePopup);
             addMessageToPopUpHeader(gameLosePopup, loseHeaderLabel, headerMsg.toUpperCase());
             showPopUp(gameLosePopup);
-            swowingpopup = Popup.LOSE;
+            showingPopup = Popup.LOSE;
         }
         else{
             hidePopUps();
@@ -193,16 +193,16 @@ public class PopUp {
     public void showGameExitPopup(Stage stage, String headerMsg, String message) {
 
 
-        if(swowingpopup == Popup.NONE){
+        if(showingPopup == Popup.NONE){
             System.out.println("header message"+headerMsg+message);
             stage.addActor(gameExitPopup);
             exitHeaderLabel = addMessageToPopUpHeader(gameExitPopup, exitHeaderLabel, headerMsg);
             addMessageTopopUp(gameExitPopup, exitLabel, message);
             showPopUp(gameExitPopup);
-            swowingpopup = Popup.EXIT;
+            showingPopup = Popup.EXIT;
         }
         else{
-            switch (swowingpopup){
+            switch (showingPopup){
                 case EXIT: hideGameExitPopUp(); break;
                 case WIN: hideWinPopUp(); return;
                 case LOSE: hideLosePopUp(); return;
@@ -244,7 +244,7 @@ public class PopUp {
                 label.setEllipsis(true);
             }
             else{
-                label = new Label(message, skin);
+                label = new Label(message, labelStyle);
                 label.setPosition(popup.getWidth() * 0f, popup.getHeight() * 0.6f);
                 label.setWrap(true);
             }
@@ -425,12 +425,12 @@ button = addPopUpButton(gameLosePopup, AssestManager.back_icon, gameLosePopup.ge
         loseHeaderLabel = addMessageToPopUpHeader(gameLosePopup, loseHeaderLabel, "You Lose");
         loseLabel = addMessageTopopUp(gameLosePopup, loseLabel, "");
     }
-    private void setupGameLevePopup(){
-        gameLevePopup = new Group();
-        addPopUpFullBackGround(gameLevePopup, AssetsLoader.popup_bg);
-        addPopUpBackGround(gameLevePopup, AssetsLoader.popup_bg2);
+    private void setupGameLeavePopup(){
+        gameLeavePopup = new Group();
+        addPopUpFullBackGround(gameLeavePopup, AssetsLoader.popup_bg);
+        addPopUpBackGround(gameLeavePopup, AssetsLoader.popup_bg2);
         PopupButton buttonleave;
-        buttonleave = addPopUpButton(gameLevePopup, AssestManager.continued, gameLevePopup.getWidth() * 0.05f, gameLevePopup.getHeight() * 0.05f);
+        buttonleave = addPopUpButton(gameLeavePopup, AssestManager.continued, gameLeavePopup.getWidth() * 0.05f, gameLeavePopup.getHeight() * 0.05f);
         buttonleave.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -458,7 +458,7 @@ button = addPopUpButton(gameLosePopup, AssestManager.back_icon, gameLosePopup.ge
                                 new Action(){
                                     @Override
                                     public boolean act(float delta) {
-                                        hidePopUp(gameLevePopup);
+                                        hidePopUp(gameLeavePopup);
                                         return true;
                                     }
                                 }
@@ -467,7 +467,7 @@ button = addPopUpButton(gameLosePopup, AssestManager.back_icon, gameLosePopup.ge
             }
         });
         PopupButton buttonleaveback;
-        buttonleaveback = addPopUpButton(gameLevePopup, AssestManager.back_icon, gameLevePopup.getWidth() * 0.55f, gameLevePopup.getHeight() * 0.05f);
+        buttonleaveback = addPopUpButton(gameLeavePopup, AssestManager.back_icon, gameLeavePopup.getWidth() * 0.55f, gameLeavePopup.getHeight() * 0.05f);
         buttonleaveback.addListener(new InputListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -495,7 +495,7 @@ button = addPopUpButton(gameLosePopup, AssestManager.back_icon, gameLosePopup.ge
                                 new Action(){
                                     @Override
                                     public boolean act(float delta) {
-                                        hidePopUp(gameLevePopup);
+                                        hidePopUp(gameLeavePopup);
                                         game.setScreen(new ModeScreen(game));
                                         return true;
                                     }
@@ -505,8 +505,8 @@ button = addPopUpButton(gameLosePopup, AssestManager.back_icon, gameLosePopup.ge
             }
         });
 
-        leveHeaderLabel = addMessageToPopUpHeader(gameLevePopup, leveHeaderLabel, "Are You Leaving");
-        leveLabel = addMessageTopopUp(gameLevePopup, leveLabel, "");
+        leaveHeaderLabel = addMessageToPopUpHeader(gameLeavePopup, leaveHeaderLabel, "Are You Leaving");
+        leaveLabel = addMessageTopopUp(gameLeavePopup, leaveLabel, "");
     }
 
     private void setupGameWinPopup(){
@@ -742,11 +742,11 @@ button = addPopUpButton(gameLosePopup, AssestManager.back_icon, gameLosePopup.ge
      */
     private void hidePopUp(Group group){
         hidePopUp(group, 0.5f, null);
-        swowingpopup = Popup.NONE;
+        showingPopup = Popup.NONE;
     }
 
     /**
-     * Unlike the one-argument form, this leaves swowingpopup unchanged. Callers must reset it
+     * Unlike the one-argument form, this leaves showingPopup unchanged. Callers must reset it
      * themselves.
      */
     private void hidePopUp(Group group, Action action){
@@ -754,7 +754,7 @@ button = addPopUpButton(gameLosePopup, AssestManager.back_icon, gameLosePopup.ge
     }
 
     public void hideLeavePopUp() {
-        hidePopUp(gameLevePopup);
+        hidePopUp(gameLeavePopup);
     }
     public void hideWinPopUp() {
         // The screen switch runs only after the 0.5 s slide-out and hide. The group is not removed
@@ -780,7 +780,7 @@ button = addPopUpButton(gameLosePopup, AssestManager.back_icon, gameLosePopup.ge
         });
         // The reset happens immediately, while the slide-out and the screen switch are still
         // pending.
-        swowingpopup = Popup.NONE;
+        showingPopup = Popup.NONE;
     }
 
     public void hideGameExitPopUp() {
@@ -822,6 +822,6 @@ button = addPopUpButton(gameLosePopup, AssestManager.back_icon, gameLosePopup.ge
                 return true;
             }
         });
-        swowingpopup = Popup.NONE;
+        showingPopup = Popup.NONE;
     }
 }

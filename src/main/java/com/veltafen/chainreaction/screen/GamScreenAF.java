@@ -165,7 +165,7 @@ public class GamScreenAF implements Screen{
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
 				SoundManager.playGameScreenTap();
-				if (game.getPopUp().swowingpopup == PopUp.Popup.NONE && !isGameLose) {
+				if (game.getPopUp().showingPopup == PopUp.Popup.NONE && !isGameLose) {
 					// Spins rotationAngle degrees over delay seconds, snaps back to 0 and repeats
 					// while held; touchUp clears it. Rotation therefore stays within 0..360.
 					group1.addAction(Actions.forever(Actions.sequence(
@@ -180,7 +180,7 @@ public class GamScreenAF implements Screen{
 					int pointer, int button) {
 				super.touchUp(event, x, y, pointer, button);
 
-				if (game.getPopUp().swowingpopup == PopUp.Popup.NONE) {
+				if (game.getPopUp().showingPopup == PopUp.Popup.NONE) {
 					group1.clearActions();
 
 					if (!isGameLose) {
@@ -430,7 +430,7 @@ public class GamScreenAF implements Screen{
 			public boolean keyDown(InputEvent event, int keycode) {
 				
 				if (keycode == Keys.BACK) {
-					game.getPopUp().showLevePopup(game.getStage()," ", "Are you sure you want to \nleave the game");
+					game.getPopUp().showLeavePopup(game.getStage()," ", "Are you sure you want to \nleave the game");
 					return true;
 				}
 				return super.keyDown(event, keycode);

@@ -186,7 +186,7 @@ public class GameScreen implements Screen {
             public boolean touchDown(InputEvent event, final float x, float y, int pointer, int button) {
                 // Taps are ignored while any popup is open or the level 0 tutorial image has not
                 // yet been dismissed.
-                if (game.getPopUp().swowingpopup == PopUp.Popup.NONE)
+                if (game.getPopUp().showingPopup == PopUp.Popup.NONE)
                 {
                     if (isTutorialShown)
                     {
@@ -439,7 +439,7 @@ public class GameScreen implements Screen {
             public boolean keyDown(InputEvent event, int keycode) {
                 // Back opens the leave confirmation rather than leaving at once.
                 if (keycode == Input.Keys.BACK && !isBackClicked) {
-                    game.getPopUp().showLevePopup(game.getStage(), " ", "Are you sure you want to \nleave the game");
+                    game.getPopUp().showLeavePopup(game.getStage(), " ", "Are you sure you want to \nleave the game");
                     return true;
                 } else {
                     return super.keyDown(event, keycode);

@@ -168,7 +168,7 @@ public class GameScreenFF implements Screen {
 
 				super.clicked(event, x, y);
 				SoundManager.playGameScreenTap();
-				if (game.getPopUp().swowingpopup == PopUp.Popup.NONE &&
+				if (game.getPopUp().showingPopup == PopUp.Popup.NONE &&
 						!isEndCondition) {
 					isgamelose = false;
 				
@@ -361,7 +361,7 @@ public class GameScreenFF implements Screen {
 
 				// Consumes the back key so the leave popup shows instead of the default handling.
 				if (keycode == Keys.BACK && !isBackClicked) {
-					game.getPopUp().showLevePopup(game.getStage(), " ","Are you sure you want to \nleave the game");
+					game.getPopUp().showLeavePopup(game.getStage(), " ","Are you sure you want to \nleave the game");
 				
 					return true;
 				}

@@ -227,7 +227,7 @@ public class GameScreenUU implements Screen {
 				SoundManager.playGameScreenTap();
 				// Taps are ignored while any popup is showing, so play does not continue behind a
 				// win, loss or leave dialog.
-				if (game.getPopUp().swowingpopup == PopUp.Popup.NONE)
+				if (game.getPopUp().showingPopup == PopUp.Popup.NONE)
 				{
 					// Each side gets its own fixed offset from the circle's current rotation:
 					// bottom 164, top 0, left 90, right 270. The results are folded into [0, 360).
@@ -632,7 +632,7 @@ public class GameScreenUU implements Screen {
 			     {
 			    	 if (keycode == Keys.BACK)
 			    	 {
-			    		 game.getPopUp().showLevePopup(game.getStage()," ", "Are you sure you want to \nleave the game");
+			    		 game.getPopUp().showLeavePopup(game.getStage()," ", "Are you sure you want to \nleave the game");
 			    		 return true;
 			    	 }
 			    	 else

@@ -196,8 +196,8 @@ public class ModeScreen implements Screen {
 AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 
 		imageplay = new Image(AssestManager.helpplay);
-		Label.LabelStyle skin = new  Label.LabelStyle(AssetsLoader.gamscreenfont,Color.BLACK);
-		label = new Label("MODE "+currentPopupScreen, skin);
+		Label.LabelStyle labelStyle = new  Label.LabelStyle(AssetsLoader.gamscreenfont,Color.BLACK);
+		label = new Label("MODE "+currentPopupScreen, labelStyle);
 		label.setPosition((game.width-label.getWidth())/2, game.height*.82f);
 		arrowRight = new Image(AssestManager.arrowSlider);
 		arrowRight.setSize(game.width * 0.1f, game.height*0.1f);

@@ -114,7 +114,7 @@ public abstract class GameTestBase {
 	}
 
 	protected PopUp.Popup popup() {
-		return game.getPopUp().swowingpopup;
+		return game.getPopUp().showingPopup;
 	}
 
 	/** Lets the given seconds pass through the game's own render loop. */
