@@ -37,37 +37,37 @@ public class SoundManager {
     public static void playFillColorSound(){
         // A true "sound" preference means muted. An unset key reads false, so sounds play by
         // default. Every play method uses this same check.
-        if (!SplashScreen.soundPrefs.getBoolean("sound")){
+        if (!SplashScreen.prefs.getBoolean("sound")){
             fillcolorSound.play(0.25f);
         }
     }
 
     public static void playLooseSound(){
-        if (!SplashScreen.soundPrefs.getBoolean("sound")){
+        if (!SplashScreen.prefs.getBoolean("sound")){
             playLooseSound.play(1.0f);
         }
     }
 
     public static void playBG(){
-        if (!SplashScreen.soundPrefs.getBoolean("sound")){
+        if (!SplashScreen.prefs.getBoolean("sound")){
             bgMusic.play();
         }
     }
 
     public static void playGameScreenTap(){
-        if (!SplashScreen.soundPrefs.getBoolean("sound")){
+        if (!SplashScreen.prefs.getBoolean("sound")){
             playclicksound.play();
         }
     }
 
     public static void playClickSound(){
-        if (!SplashScreen.soundPrefs.getBoolean("sound")){
+        if (!SplashScreen.prefs.getBoolean("sound")){
             clicksound.play(0.5f);
         }
     }
 
     public static void playWinSound(){
-        if (!SplashScreen.soundPrefs.getBoolean("sound")){
+        if (!SplashScreen.prefs.getBoolean("sound")){
             winSound.play(0.5f);
         }
     }

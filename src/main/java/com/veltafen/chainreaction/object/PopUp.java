@@ -548,23 +548,23 @@ button = addPopUpButton(gameLosePopup, AssestManager.back_icon, gameLosePopup.ge
                                             // lowered by one and flushed. This way the value is on
                                             // disk before the new screen is created. A key that
                                             // has never been written reads as 0 and becomes -1.
-                                            SplashScreen.soundPrefs.putInteger("gameaa", SplashScreen.soundPrefs.getInteger("gameaa") - 1);
-                                            SplashScreen.soundPrefs.flush();
+                                            SplashScreen.prefs.putInteger("gameaa", SplashScreen.prefs.getInteger("gameaa") - 1);
+                                            SplashScreen.prefs.flush();
                                             game.setScreen(new GameScreen(game,mode));
 
                                         } else if(mode == 2){
-                                            SplashScreen.soundPrefs.putInteger("gameff", SplashScreen.soundPrefs.getInteger("gameff") - 1);
-                                            SplashScreen.soundPrefs.flush();
+                                            SplashScreen.prefs.putInteger("gameff", SplashScreen.prefs.getInteger("gameff") - 1);
+                                            SplashScreen.prefs.flush();
                                             game.setScreen(new GameScreenFF(game,mode));
 
                                         }else if(mode == 3){
-                                            SplashScreen.soundPrefs.putInteger("gameuu", SplashScreen.soundPrefs.getInteger("gameuu") - 1);
-                                            SplashScreen.soundPrefs.flush();
+                                            SplashScreen.prefs.putInteger("gameuu", SplashScreen.prefs.getInteger("gameuu") - 1);
+                                            SplashScreen.prefs.flush();
                                             game.setScreen(new GameScreenUU(game,mode));
 
                                         }else if(mode == 4){
-                                            SplashScreen.soundPrefs.putInteger("gameaf", SplashScreen.soundPrefs.getInteger("gameaf") - 1);
-                                            SplashScreen.soundPrefs.flush();
+                                            SplashScreen.prefs.putInteger("gameaf", SplashScreen.prefs.getInteger("gameaf") - 1);
+                                            SplashScreen.prefs.flush();
 
                                             game.setScreen(new GamScreenAF(game,mode));
                                         }

@@ -67,13 +67,13 @@ public class GamScreenAF implements Screen{
 		
 		// The stored level wraps from 20 back to 0, so level stays in 0..19 and every table above
 		// can be indexed.
-		level  = SplashScreen.soundPrefs.getInteger("gameaf",0); 
+		level  = SplashScreen.prefs.getInteger("gameaf",0); 
 		
 		
 		if(level == 20){
-			SplashScreen.soundPrefs.putInteger("gameaf",0);
-			SplashScreen.soundPrefs.flush();
-			level = SplashScreen.soundPrefs.getInteger("gameaf"); 
+			SplashScreen.prefs.putInteger("gameaf",0);
+			SplashScreen.prefs.flush();
+			level = SplashScreen.prefs.getInteger("gameaf"); 
 		}
 		System.out.println("level noooooooooooooooooooooooooooooooooooo."+level);
 	}
@@ -383,8 +383,8 @@ public class GamScreenAF implements Screen{
 														
 														// The next level is saved only after the win popup
 														// is shown; the constructor wraps it at 20.
-														SplashScreen.soundPrefs.putInteger("gameaf",level + 1);
-														SplashScreen.soundPrefs.flush();
+														SplashScreen.prefs.putInteger("gameaf",level + 1);
+														SplashScreen.prefs.flush();
 														
 														stage.cancelTouchFocus();
 														return true;

@@ -72,14 +72,14 @@ public class GameScreen implements Screen {
     public GameScreen(ChainReactionGame game, int modeScreen) {
         this.game = game;
         game.getPopUp().setMode(modeScreen);
-        level = SplashScreen.soundPrefs.getInteger("gameaa", 0);
+        level = SplashScreen.prefs.getInteger("gameaa", 0);
         // A stored value of 20 wraps back to level 0, so the per-level tables are only indexed
         // with 0..19 here. The win path stores level + 1, which is how 20 can appear.
         if (level==20)
         {
-            SplashScreen.soundPrefs.putInteger("gameaa",0);
-            SplashScreen.soundPrefs.flush();
-            level = SplashScreen.soundPrefs.getInteger("gameaa");
+            SplashScreen.prefs.putInteger("gameaa",0);
+            SplashScreen.prefs.flush();
+            level = SplashScreen.prefs.getInteger("gameaa");
         }
 
     }
@@ -380,8 +380,8 @@ public class GameScreen implements Screen {
                                                             game.getPopUp().showGameWinPopup(stage, "you win", "yo yo", level);
                                                             // This unlocks the next level on the next
                                                             // construction of this screen.
-                                                            SplashScreen.soundPrefs.putInteger("gameaa", level + 1);
-                                                            SplashScreen.soundPrefs.flush();
+                                                            SplashScreen.prefs.putInteger("gameaa", level + 1);
+                                                            SplashScreen.prefs.flush();
                                                             // This drops touch focus so the tap in progress does
                                                             // not carry on into the win popup.
                                                             stage.cancelTouchFocus();

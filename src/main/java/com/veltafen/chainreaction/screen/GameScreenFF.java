@@ -62,14 +62,14 @@ public class GameScreenFF implements Screen {
 		this.game = game;
 		game.getPopUp().setMode(modeScreen);
 		/** reading level number from the preferences */
-		level = SplashScreen.soundPrefs.getInteger("gameff", 0);
+		level = SplashScreen.prefs.getInteger("gameff", 0);
 		
 		// A stored level of 20 is reset to 0 and saved before use, so the per-level arrays are
 		// read from the first entry again.
 		if(level==20){
-			SplashScreen.soundPrefs.putInteger("gameff", 0);
-			SplashScreen.soundPrefs.flush();
-			level = SplashScreen.soundPrefs.getInteger("gameff");
+			SplashScreen.prefs.putInteger("gameff", 0);
+			SplashScreen.prefs.flush();
+			level = SplashScreen.prefs.getInteger("gameff");
 		}
 	}
 
@@ -276,8 +276,8 @@ public class GameScreenFF implements Screen {
 															
 																// Saving level+1 makes the next screen open on the
 																// following level.
-																SplashScreen.soundPrefs.putInteger("gameff", level+1);
-																SplashScreen.soundPrefs.flush();
+																SplashScreen.prefs.putInteger("gameff", level+1);
+																SplashScreen.prefs.flush();
 																stage.cancelTouchFocus();
 																return true;
 																	}

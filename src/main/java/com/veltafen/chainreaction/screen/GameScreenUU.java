@@ -122,12 +122,12 @@ public class GameScreenUU implements Screen {
 		game.getPopUp().setMode(modeScreen);
 		// The saved level indexes every per-level array below. A stored 20 is reset to 0, so the
 		// level in use stays in 0..19.
-		level = SplashScreen.soundPrefs.getInteger("gameuu",0);
+		level = SplashScreen.prefs.getInteger("gameuu",0);
 		if (level == 20)
 		{
-			SplashScreen.soundPrefs.putInteger("gameuu",0);
-			SplashScreen.soundPrefs.flush();
-			level = SplashScreen.soundPrefs.getInteger("gameuu");
+			SplashScreen.prefs.putInteger("gameuu",0);
+			SplashScreen.prefs.flush();
+			level = SplashScreen.prefs.getInteger("gameuu");
 		}
 		System.out.println("level noooooooooooooooooooooooooooooooooooo."+level);
 	}
@@ -500,8 +500,8 @@ public class GameScreenUU implements Screen {
 		            		                							// The next level index is stored only on a win.
 		            		                							// Winning at index 19 stores 20, which the
 		            		                							// constructor turns back into 0.
-		            		                							SplashScreen.soundPrefs.putInteger("gameuu",level+1);
-		            		                							SplashScreen.soundPrefs.flush();
+		            		                							SplashScreen.prefs.putInteger("gameuu",level+1);
+		            		                							SplashScreen.prefs.flush();
 		            		                							stage.cancelTouchFocus();
 		            		                							return true;
 		            		                						}

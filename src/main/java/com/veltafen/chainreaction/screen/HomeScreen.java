@@ -54,7 +54,7 @@ public class HomeScreen implements Screen {
 
 		// The "sound" preference is true when sound is muted: false shows the soundOn icon, and
 		// the sound listener stops the music when it sets the flag to true.
-		if (!SplashScreen.soundPrefs.getBoolean("sound")) {
+		if (!SplashScreen.prefs.getBoolean("sound")) {
 			sound = new Image(AssestManager.soundOn);
 		} else
 			sound = new Image(AssestManager.soundOff);
@@ -180,16 +180,16 @@ public class HomeScreen implements Screen {
 						Actions.sequence(Actions.scaleBy(0.1f, 0.1f, 0.05f),
 								Actions.delay(0.25f), Actions.scaleTo(1f, 1f)));
 				SoundManager.playClickSound();
-				if (!SplashScreen.soundPrefs.getBoolean("sound")) {
+				if (!SplashScreen.prefs.getBoolean("sound")) {
 					sound.setDrawable(new TextureRegionDrawable(
 							AssestManager.soundOff));
-					SplashScreen.soundPrefs.putBoolean("sound", true);
-					SplashScreen.soundPrefs.flush();
+					SplashScreen.prefs.putBoolean("sound", true);
+					SplashScreen.prefs.flush();
 					SoundManager.bgMusic.stop();
 				} else {
 
-					SplashScreen.soundPrefs.putBoolean("sound", false);
-					SplashScreen.soundPrefs.flush();
+					SplashScreen.prefs.putBoolean("sound", false);
+					SplashScreen.prefs.flush();
 					sound.setDrawable(new TextureRegionDrawable(
 							AssestManager.soundOn));
 					SoundManager.playBG();

@@ -23,7 +23,7 @@ public class SplashScreen implements Screen {
 	private ChainReactionGame game;
 
 
-	public static Preferences soundPrefs;
+	public static Preferences prefs;
 	public SplashScreen(ChainReactionGame game) {
 		this.game = game;
 	}
@@ -31,11 +31,11 @@ public class SplashScreen implements Screen {
 	@Override
 	public void show() {
 
-		soundPrefs = Gdx.app.getPreferences("com_veltafen_Word_Breaker");
+		prefs = Gdx.app.getPreferences("com_veltafen_Word_Breaker");
 		// The sound setting gets false only when missing, so a stored mute survives a launch.
-		if (!soundPrefs.contains("sound"))
-			soundPrefs.putBoolean("sound", false);
-		soundPrefs.flush();
+		if (!prefs.contains("sound"))
+			prefs.putBoolean("sound", false);
+		prefs.flush();
 		Scoreboard.load(game);
 		SoundManager.load();
 		Image image = new Image(AssestManager.bg);

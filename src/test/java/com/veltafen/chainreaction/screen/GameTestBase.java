@@ -170,7 +170,7 @@ public abstract class GameTestBase {
 
 	/** Opens a mode's screen at a stored level the way the mode screen's card does. */
 	protected Object play(int mode, String key, int level) {
-		SplashScreen.soundPrefs.putInteger(key, level);
+		SplashScreen.prefs.putInteger(key, level);
 		new ModeScreen(game).onClicked(mode);
 		step(FRAME);
 		return game.getScreen();

@@ -53,11 +53,11 @@ public class JobsTest extends GameTestBase {
 		verify(music).play();
 		tap(155, 156);
 		assertSame(AssestManager.soundOff, ((TextureRegionDrawable) home.sound.getDrawable()).getRegion());
-		assertTrue(SplashScreen.soundPrefs.getBoolean("sound"));
+		assertTrue(SplashScreen.prefs.getBoolean("sound"));
 		verify(music).stop();
 		tap(155, 156);
 		assertSame(AssestManager.soundOn, ((TextureRegionDrawable) home.sound.getDrawable()).getRegion());
-		assertFalse(SplashScreen.soundPrefs.getBoolean("sound"));
+		assertFalse(SplashScreen.prefs.getBoolean("sound"));
 		verify(music, times(2)).play();
 	}
 
@@ -169,7 +169,7 @@ public class JobsTest extends GameTestBase {
 
 	@Test
 	public void firingTheLastDotWinsAndNextPlaysTheNextLevel() throws Exception {
-		SplashScreen.soundPrefs.putInteger("gameaa", 2);
+		SplashScreen.prefs.putInteger("gameaa", 2);
 		GameScreen screen = (GameScreen) openMode(1);
 		for (float angle : new float[] { 45, 135, 225, 315 })
 			shoot(screen, angle);
@@ -180,7 +180,7 @@ public class JobsTest extends GameTestBase {
 		assertColor("47be47", background());
 		step(0.5f);
 		assertEquals(Popup.WIN, popup());
-		assertEquals(3, SplashScreen.soundPrefs.getInteger("gameaa"));
+		assertEquals(3, SplashScreen.prefs.getInteger("gameaa"));
 		assertEquals(2, Scoreboard.getCurrentLevel());
 		assertEquals(0, Scoreboard.getHighScore());
 		tapPopupButton(1);
@@ -192,7 +192,7 @@ public class JobsTest extends GameTestBase {
 
 	@Test
 	public void aHitLosesAndReplayRestartsTheLevelWhileBackLeaves() throws Exception {
-		SplashScreen.soundPrefs.putInteger("gameaa", 1);
+		SplashScreen.prefs.putInteger("gameaa", 1);
 		GameScreen screen = (GameScreen) openMode(1);
 		shoot(screen, 4);
 		step(0.6f);
@@ -211,7 +211,7 @@ public class JobsTest extends GameTestBase {
 
 	@Test
 	public void backDuringAGameAsksToLeave() throws Exception {
-		SplashScreen.soundPrefs.putInteger("gameaa", 1);
+		SplashScreen.prefs.putInteger("gameaa", 1);
 		GameScreen screen = (GameScreen) openMode(1);
 		key(Keys.BACK);
 		assertEquals(Popup.LEVESCREEN, popup());

@@ -59,7 +59,7 @@ public class RulesTest extends GameTestBase {
 				shoot(screen, 161);
 			step(1.5f);
 			assertEquals(shot[0] + "", shot[1] == 1 ? Popup.WIN : Popup.LOSE, popup());
-			assertEquals(shot[0] + "", shot[1] == 1 ? 1 : 0, SplashScreen.soundPrefs.getInteger("gameff"));
+			assertEquals(shot[0] + "", shot[1] == 1 ? 1 : 0, SplashScreen.prefs.getInteger("gameff"));
 			tapPopupButton(0);
 		}
 	}
@@ -165,7 +165,7 @@ public class RulesTest extends GameTestBase {
 		for (int mode = 1; mode <= 4; mode++) {
 			assertEquals(19, field(play(mode, KEYS[mode - 1], 19), "level"));
 			assertEquals(0, field(play(mode, KEYS[mode - 1], 20), "level"));
-			assertEquals(0, SplashScreen.soundPrefs.getInteger(KEYS[mode - 1]));
+			assertEquals(0, SplashScreen.prefs.getInteger(KEYS[mode - 1]));
 		}
 	}
 
@@ -176,7 +176,7 @@ public class RulesTest extends GameTestBase {
 				Object screen = play(mode, KEYS[mode - 1], 4);
 				// what a win at level 4 leaves behind
 				game.getPopUp().showGameWinPopup(stage(), "you win", "yo yo", 4);
-				SplashScreen.soundPrefs.putInteger(KEYS[mode - 1], 5);
+				SplashScreen.prefs.putInteger(KEYS[mode - 1], 5);
 				tapPopupButton(button);
 				assertNotSame(screen, game.getScreen());
 				assertSame(screen.getClass(), game.getScreen().getClass());
