@@ -12,19 +12,19 @@ import com.veltafen.chainreaction.screen.SplashScreen;
 public class SoundManager {
 
     private static Sound fillcolorSound;
-    private static Sound playclicksound;
+    private static Sound tapSound;
     private static Sound clicksound;
     public static Music bgMusic;
     private static Sound winSound;
-    private static Sound playLooseSound;
+    private static Sound loseSound;
 
     public static void load(){
 
         fillcolorSound = Gdx.audio.newSound(Gdx.files.internal("music/fill sound.mp3"));
-        playclicksound = Gdx.audio.newSound(Gdx.files.internal("music/tap.mp3"));
+        tapSound = Gdx.audio.newSound(Gdx.files.internal("music/tap.mp3"));
         clicksound = Gdx.audio.newSound(Gdx.files.internal("music/button sound.mp3"));
         winSound = Gdx.audio.newSound(Gdx.files.internal("music/win.mp3"));
-        playLooseSound = Gdx.audio.newSound(Gdx.files.internal("music/lose.mp3"));
+        loseSound = Gdx.audio.newSound(Gdx.files.internal("music/lose.mp3"));
 
         bgMusic = Gdx.audio.newMusic(Gdx.files.internal("music/bg.mp3"));
         bgMusic.setLooping(true);
@@ -44,7 +44,7 @@ public class SoundManager {
 
     public static void playLooseSound(){
         if (!SplashScreen.prefs.getBoolean("sound")){
-            playLooseSound.play(1.0f);
+            loseSound.play(1.0f);
         }
     }
 
@@ -56,7 +56,7 @@ public class SoundManager {
 
     public static void playGameScreenTap(){
         if (!SplashScreen.prefs.getBoolean("sound")){
-            playclicksound.play();
+            tapSound.play();
         }
     }
 
