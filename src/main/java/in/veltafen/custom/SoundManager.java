@@ -42,7 +42,7 @@ public class SoundManager {
         }
     }
 
-    public static void playLooseSound(){
+    public static void playLoseSound(){
         if (!SplashScreen.prefs.getBoolean("sound")){
             loseSound.play(1.0f);
         }

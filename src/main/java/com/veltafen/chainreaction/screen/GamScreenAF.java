@@ -43,7 +43,7 @@ public class GamScreenAF implements Screen{
 	private boolean isGameLose;
 	private float maxDotsY;
 
-	boolean isLooseCalled;
+	boolean isLoseCalled;
 	private final int  deltaAngle = 10;
 
 	int level = 0;
@@ -200,7 +200,7 @@ public class GamScreenAF implements Screen{
 						// Taps after the last dot has been fired are ignored.
 						if (count <= noOfDots.size()) {
 							for (float preAngle : anglelist) {
-								// One shot makes one loss: isGameLose is set at once, isLooseCalled
+								// One shot makes one loss: isGameLose is set at once, isLoseCalled
 								// only 0.5 s later.
 								if (isGameLose) break;
 								System.out.println("clickeddddddddd1 "+angle+" "+preAngle);
@@ -223,15 +223,15 @@ public class GamScreenAF implements Screen{
 								// Near 0 the window wraps, so a hit is preAngle ≤ max or ≥ min;
 								// angle 4 hits rays at 0..14 and 354..360.
 								if(angle < deltaAngle){
-									 if(preAngle <= maxAngle || (preAngle >= minAngle && !isLooseCalled)){
+									 if(preAngle <= maxAngle || (preAngle >= minAngle && !isLoseCalled)){
 										 
 										 isGameLose = true;
-										 SoundManager.playLooseSound();
+										 SoundManager.playLoseSound();
 											group2.addAction(Actions.sequence(Actions.delay(0.5f), new Action() {
 												
 												@Override
 												public boolean act(float arg0) {
-													isLooseCalled = true;
+													isLoseCalled = true;
 													bg.setColor(Color.valueOf("ed174d"));
 													System.out.println("condition 1");
 													for (RayAF ray : raysList) {
@@ -262,14 +262,14 @@ public class GamScreenAF implements Screen{
 											}));	
 									 }
 								}else if(angle > 360 - deltaAngle){
-									if ((preAngle <= maxAngle || preAngle >= minAngle) && !isLooseCalled) {
-										SoundManager.playLooseSound();
+									if ((preAngle <= maxAngle || preAngle >= minAngle) && !isLoseCalled) {
+										SoundManager.playLoseSound();
 										isGameLose = true;
 										group2.addAction(Actions.sequence(Actions.delay(0.5f), new Action() {
 											
 											@Override
 											public boolean act(float arg0) {
-												isLooseCalled = true;
+												isLoseCalled = true;
 												bg.setColor(Color.valueOf("ed174d"));
 												System.out.println("condition 2");
 												for (RayAF ray : raysList) {
@@ -302,14 +302,14 @@ public class GamScreenAF implements Screen{
 									}
 								}else {
 									// Away from the wrap, a hit needs both bounds.
-									if ((preAngle <= maxAngle && preAngle >= minAngle) && !isLooseCalled) {
+									if ((preAngle <= maxAngle && preAngle >= minAngle) && !isLoseCalled) {
 										isGameLose = true;
-										SoundManager.playLooseSound();
+										SoundManager.playLoseSound();
 										group2.addAction(Actions.sequence(Actions.delay(0.5f), new Action() {
 											
 											@Override
 											public boolean act(float arg0) {
-												isLooseCalled = true;
+												isLoseCalled = true;
 												bg.setColor(Color.valueOf("ed174d"));
 												System.out.println("condition 3");
 												for (RayAF ray : raysList) {
@@ -361,7 +361,7 @@ public class GamScreenAF implements Screen{
 									RayAF ray = new RayAF(game,group1, shotAngle, (dotsNo[level] - shot + 1)
 											+ "");
 									raysList.add(ray);
-									if(shot == dotsNo[level] && !isLooseCalled && !isGameLose){
+									if(shot == dotsNo[level] && !isLoseCalled && !isGameLose){
 										// Setting isGameLose on a win also blocks further taps,
 										// since every touch handler checks it.
 										isGameLose = true;

@@ -55,7 +55,7 @@ public class GameScreen implements Screen {
 
     public Preferences levelpref;
     private Group group1;
-    boolean isLooseCalled;
+    boolean isLoseCalled;
     ArrayList<Ray> raysList;
 
     protected boolean isTutorialShown;
@@ -191,7 +191,7 @@ public class GameScreen implements Screen {
                     if (isTutorialShown)
                     {
                         SoundManager.playGameScreenTap();
-                        if (!isLooseCalled) {
+                        if (!isLoseCalled) {
                             // firing direction in the rotating circle's frame, kept within [0, 360)
                             angle = 164 - group1.getRotation();
                             if (angle < 0) {
@@ -231,8 +231,8 @@ public class GameScreen implements Screen {
                                     if (angle < deltaAngle) {
                                         // For example, angle 5 gives maxangle 14 and minangle 356,
                                         // so an earlier ray at 10 or at 358 both count as a hit.
-                                        if (pre_angle <= maxangle || (pre_angle >= minangle && isLooseCalled == false)) {
-                                            SoundManager.playLooseSound();
+                                        if (pre_angle <= maxangle || (pre_angle >= minangle && isLoseCalled == false)) {
+                                            SoundManager.playLoseSound();
                                             System.out.println("clickeddddddddd 2 " + angle + " lose amngle " + pre_angle);
                                             group1.addAction(Actions.sequence(Actions.delay(0.5f), new Action() {
                                                 @Override
@@ -242,7 +242,7 @@ public class GameScreen implements Screen {
 
                                                     // The lose state is set only when this delayed
                                                     // action runs, 0.5 s after the hit is detected.
-                                                    isLooseCalled = true;
+                                                    isLoseCalled = true;
                                                     bg.setColor(Color.valueOf("ed174d"));
                                                     for (Ray ray : raysList) {
                                                         if (ray.getRotation() < 180) {
@@ -273,8 +273,8 @@ public class GameScreen implements Screen {
                                         }
                                     } else if (angle > 360 - deltaAngle) {
 
-                                        if ((pre_angle <= maxangle || pre_angle >= minangle) && isLooseCalled == false) {
-                                            SoundManager.playLooseSound();
+                                        if ((pre_angle <= maxangle || pre_angle >= minangle) && isLoseCalled == false) {
+                                            SoundManager.playLoseSound();
                                             System.out.println("clickeddddddddd 2 " + angle + " lose amngle " + pre_angle);
                                             group1.addAction(Actions.sequence(Actions.delay(0.5f), new Action() {
                                                 @Override
@@ -282,7 +282,7 @@ public class GameScreen implements Screen {
                                                     System.out.println("loose condition occured 1" + "currentRotation " + angle + "stored angle" + pre_angle);
 
 
-                                                    isLooseCalled = true;
+                                                    isLoseCalled = true;
                                                     bg.setColor(Color.valueOf("ed174d"));
                                                     for (Ray ray : raysList) {
                                                         if (ray.getRotation() < 180) {
@@ -309,8 +309,8 @@ public class GameScreen implements Screen {
                                     }
 
                                     else if ((pre_angle <= maxangle) && (pre_angle >= minangle)) {
-                                        if (isLooseCalled == false) {
-                                            SoundManager.playLooseSound();
+                                        if (isLoseCalled == false) {
+                                            SoundManager.playLoseSound();
                                             System.out.println("clickeddddddddd 2 " + angle + " lose amngle " + pre_angle);
                                             group1.addAction(Actions.sequence(Actions.delay(0.5f), new Action() {
                                                 @Override
@@ -318,7 +318,7 @@ public class GameScreen implements Screen {
                                                     System.out.println("loose condition occured" + "currentRotation " + angle + "stored angle" + pre_angle);
 
 
-                                                    isLooseCalled = true;
+                                                    isLoseCalled = true;
                                                     bg.setColor(Color.valueOf("ed174d"));
                                                     for (Ray ray : raysList) {
                                                         if (ray.getRotation() < 180) {
@@ -361,11 +361,11 @@ public class GameScreen implements Screen {
                                         raysList.add(ray);
 
                                         // The win check runs once the last dot has been fired.
-                                        if (count == dotsNo[level] && !isLooseCalled) {
+                                        if (count == dotsNo[level] && !isLoseCalled) {
                                             group1.addAction(Actions.sequence(Actions.delay(0.5f), new Action() {
                                                 @Override
                                                 public boolean act(float delta) {
-                                                    isLooseCalled = true;
+                                                    isLoseCalled = true;
                                                     bg.setColor(Color.valueOf("47be47"));
                                                     for (Ray ray : raysList) {
                                                         ray.addAction(Actions.sequence(Actions.delay(0.1f), Actions.scaleBy(1.5f, 2)));

@@ -48,7 +48,7 @@ public class GameScreenSS implements Screen {
     float currentRotation;
     private ArrayList<Float> anglelist;
     boolean isGameLose;
-    boolean isLooseCalled;
+    boolean isLoseCalled;
     int level = 0;
     ArrayList<Ray> raysList;
 
@@ -260,15 +260,15 @@ public class GameScreenSS implements Screen {
                                 System.out.println("clickeddddddddd1 " + currentRotation + " " + angle);
                                 if (Math.abs(currentRotation - angle) <= deltaAngle || 360 - Math.abs(currentRotation - angle) <= deltaAngle) {
                                     // The lose sequence starts after 0.5 seconds on group, which a
-                                    // release does not clear. isLooseCalled is set at once, so the
+                                    // release does not clear. isLoseCalled is set at once, so the
                                     // win check below sees the loss.
-                                    if (!isLooseCalled &&! isGameLose) {
+                                    if (!isLoseCalled &&! isGameLose) {
                                         System.out.println("clickeddddddddd 2 " + currentRotation +" lose amngle "+ angle);
-                                        isLooseCalled = true;
+                                        isLoseCalled = true;
                                         group.addAction(Actions.sequence(Actions.delay(.5f), new Action() {
                                             @Override
                                             public boolean act(float delta) {
-                                                isLooseCalled = true;
+                                                isLoseCalled = true;
                                                 bg.setColor(Color.RED);
                                                 isGameLose = true;
                                                 for (Ray ray :raysList) {
@@ -316,7 +316,7 @@ public class GameScreenSS implements Screen {
                                             // Win comes once the last dot has landed with no lose
                                             // already running. The popup follows 0.5 seconds
                                             // later.
-                                            if (count == dotsNo[level] && !isLooseCalled) {
+                                            if (count == dotsNo[level] && !isLoseCalled) {
                                                 System.out.println("win condition executed");
                                                     group.addAction(Actions.sequence(
                                                             Actions.delay(.5f), new Action() {

@@ -59,7 +59,7 @@ public class GameScreenUU implements Screen {
 	 * Once true, no further win is started and the later-branch loss sequences are not queued
 	 * again.
 	 */
-	boolean				isLooseCalled;					// set once the lose sequence has started
+	boolean				isLoseCalled;					// set once the lose sequence has started
 	
 	float				currentRotation;				// current angle of first holes
 	float				currentRotationFromTop;			// opposite angle of first holes 
@@ -259,18 +259,18 @@ public class GameScreenUU implements Screen {
 		            // loss checks, rays and dot moves. Later taps just play the tap sound.
 		            if(count <= noOfDots.size())
 		            {		  
-		            	cheaklooseCondLeft();
-		            	cheaklooseCondRight();
-		            	cheaklooseCondTop();
+		            	checkLoseCondLeft();
+		            	checkLoseCondRight();
+		            	checkLoseCondTop();
 		            	  
-		            	// check loose condition
+		            	// check lose condition
 		            	for (Float preAng : anglelist)
 		            	{
 		            		float maxAngle = currentRotation + deltaAngle;
 		            		float minAngle = currentRotation - deltaAngle;
 		            		System.out.println("loose condition before currentRotation "+currentRotation+" pre angle "+preAng);
 		            		
-		            		// checking the exact loose condition with respect to array of rays
+		            		// checking the exact lose condition with respect to array of rays
 		            		if (maxAngle > 360f) 
 		            		{
 		            			System.out.println("entered more condition"+maxAngle);
@@ -289,9 +289,9 @@ public class GameScreenUU implements Screen {
 		            		// counts as a hit.
 		            		if (currentRotation < deltaAngle)	// near 0
 		            		{
-		            			if ( (preAng <= maxAngle) || (preAng >= minAngle && !isLooseCalled)) 
+		            			if ( (preAng <= maxAngle) || (preAng >= minAngle && !isLoseCalled)) 
 		            			{
-	            					SoundManager.playLooseSound();
+	            					SoundManager.playLoseSound();
 		            				System.out.println("clickeddddddddd 2 "+currentRotation + " lose amngle "+preAng);
 	            					group1.addAction(Actions.sequence(
 		            							Actions.delay(0.25f),
@@ -303,7 +303,7 @@ public class GameScreenUU implements Screen {
 	            										// The flag is set only when this delayed action
 	            										// runs, 0.25 s after the tap, not at the moment the
 	            										// hit is found.
-	            										isLooseCalled = true;
+	            										isLoseCalled = true;
 	            										bg.setColor(Color.valueOf("ed174d"));
 	     		            							for(RayUU ray : raysList)
 	            		            					{
@@ -351,9 +351,9 @@ public class GameScreenUU implements Screen {
 		           			{
 		            			if ( (preAng <= maxAngle) || (preAng >= minAngle)) 
 		            			{
-		            				if (!isLooseCalled)
+		            				if (!isLoseCalled)
 		            				{
-			            				SoundManager.playLooseSound();
+			            				SoundManager.playLoseSound();
 			            				System.out.println("clickeddddddddd 2 "+currentRotation + " lose amngle "+preAng );
 		            					group1.addAction(Actions.sequence(
 			            								Actions.delay(0.25f),
@@ -361,7 +361,7 @@ public class GameScreenUU implements Screen {
 		            									@Override
 		            									public boolean act(float delta) 
 		            									{
-		            										isLooseCalled = true;
+		            										isLoseCalled = true;
 		            										bg.setColor(Color.valueOf("ed174d"));
 		     		            							for(RayUU ray : raysList)
 		            		            					{
@@ -398,9 +398,9 @@ public class GameScreenUU implements Screen {
 		 
 		            		else if (preAng <= maxAngle && preAng >= minAngle) 
 		            		{
-		            			if (!isLooseCalled)
+		            			if (!isLoseCalled)
 		            			{
-			            			SoundManager.playLooseSound();
+			            			SoundManager.playLoseSound();
 		            				System.out.println("clickeddddddddd 2 "+currentRotation + " lose amngle "+preAng);
 		            				group1.addAction(Actions.sequence(
 		            						Actions.delay(0.25f),
@@ -408,7 +408,7 @@ public class GameScreenUU implements Screen {
 		            							@Override
 		            							public boolean act(float delta) 
 		            							{
-		            								isLooseCalled = true;
+		            								isLoseCalled = true;
 				            	                	bg.setColor(Color.valueOf("ed174d"));
 				            	                	for(RayUU ray : raysList)
 				            	         			{
@@ -475,7 +475,7 @@ public class GameScreenUU implements Screen {
 		            					// this tap's count equals this level's bottom-dot count. That
 		            					// count is also the size of noOfDots, so the level is won
 		            					// after one tap per dot.
-		            					if (shot == dotsNoBottom[level] && !isLooseCalled)
+		            					if (shot == dotsNoBottom[level] && !isLoseCalled)
 		            					{
 		            						group1.addAction(Actions.sequence(
 		            								Actions.delay(0.5f),
@@ -650,7 +650,7 @@ public class GameScreenUU implements Screen {
 
 	
 	// methods for check dots colliding with rays before displaying win condition
-	private void cheaklooseCondBottom() {
+	private void checkLoseCondBottom() {
 		for (Float preAng : anglelist)
     	{
     		float maxAngle = currentRotation + deltaAngle;
@@ -668,9 +668,9 @@ public class GameScreenUU implements Screen {
     		}
     		if (currentRotation < deltaAngle)	// near 0
     		{
-    			if ( (preAng <= maxAngle) || (preAng >= minAngle && !isLooseCalled)) 
+    			if ( (preAng <= maxAngle) || (preAng >= minAngle && !isLoseCalled)) 
     			{
-					SoundManager.playLooseSound();
+					SoundManager.playLoseSound();
     				System.out.println("clickeddddddddd 2 "+currentRotation + " lose amngle "+preAng);
 					group1.addAction(Actions.sequence(
 						Actions.delay(0.25f),
@@ -678,7 +678,7 @@ public class GameScreenUU implements Screen {
 							@Override
 							public boolean act(float delta) 
 							{
-								isLooseCalled = true;
+								isLoseCalled = true;
 								bg.setColor(Color.valueOf("ed174d"));
 								for(RayUU ray : raysList)
 								{
@@ -715,9 +715,9 @@ public class GameScreenUU implements Screen {
    			{
     			if ( (preAng <= maxAngle) || (preAng >= minAngle)) 
     			{
-    				if (!isLooseCalled)
+    				if (!isLoseCalled)
     				{
-	    				SoundManager.playLooseSound();
+	    				SoundManager.playLoseSound();
 	    				System.out.println("clickeddddddddd 2 "+currentRotation + " lose amngle "+preAng );
     					group1.addAction(Actions.sequence(
     								Actions.delay(0.25f),
@@ -725,7 +725,7 @@ public class GameScreenUU implements Screen {
     									@Override
     									public boolean act(float delta) 
     									{
-    										isLooseCalled = true;
+    										isLoseCalled = true;
     										bg.setColor(Color.valueOf("ed174d"));
      		            					for(RayUU ray : raysList)
     		            					{
@@ -761,9 +761,9 @@ public class GameScreenUU implements Screen {
 
     		else if (preAng <= maxAngle && preAng >= minAngle) 
     		{
-    			if (!isLooseCalled)
+    			if (!isLoseCalled)
     			{
-    				SoundManager.playLooseSound();
+    				SoundManager.playLoseSound();
     				System.out.println("clickeddddddddd 2 "+currentRotation + " lose amngle "+preAng);
     				group1.addAction(Actions.sequence(
     						Actions.delay(0.25f),
@@ -771,7 +771,7 @@ public class GameScreenUU implements Screen {
     							@Override
     							public boolean act(float delta) 
     							{
-    								isLooseCalled = true;
+    								isLoseCalled = true;
     								bg.setColor(Color.valueOf("ed174d"));
     								for(RayUU ray : raysList)
     								{
@@ -810,7 +810,7 @@ public class GameScreenUU implements Screen {
 	 * Same test as the inline bottom check, but against the right-side angle, 270 minus the
 	 * rotation. The popup step is queued on groupBottom so it survives group1.clearActions().
 	 */
-	private void cheaklooseCondRight() {
+	private void checkLoseCondRight() {
 		for (Float preAng : anglelist)
     	{
     		float maxAngle = currentRotationFromRight + deltaAngle;
@@ -828,9 +828,9 @@ public class GameScreenUU implements Screen {
     		}
     		if (currentRotationFromRight < deltaAngle)	// near 0
     		{
-    			if ( (preAng <= maxAngle) || (preAng >= minAngle && !isLooseCalled)) 
+    			if ( (preAng <= maxAngle) || (preAng >= minAngle && !isLoseCalled)) 
     			{
-					SoundManager.playLooseSound();
+					SoundManager.playLoseSound();
     				System.out.println("clickeddddddddd 2 "+currentRotationFromRight + " lose amngle "+preAng);
 					group1.addAction(Actions.sequence(
 						Actions.delay(0.25f),
@@ -838,7 +838,7 @@ public class GameScreenUU implements Screen {
 							@Override
 							public boolean act(float delta) 
 							{
-								isLooseCalled = true;
+								isLoseCalled = true;
 								bg.setColor(Color.valueOf("ed174d"));
 								for(RayUU ray : raysList)
 								{
@@ -872,9 +872,9 @@ public class GameScreenUU implements Screen {
    			{
     			if ( (preAng <= maxAngle) || (preAng >= minAngle)) 
     			{
-    				if (!isLooseCalled)
+    				if (!isLoseCalled)
     				{
-	    				SoundManager.playLooseSound();
+	    				SoundManager.playLoseSound();
 	    				System.out.println("clickeddddddddd 2 "+currentRotationFromRight + " lose amngle "+preAng );
     					group1.addAction(Actions.sequence(
     								Actions.delay(0.25f),
@@ -882,7 +882,7 @@ public class GameScreenUU implements Screen {
     									@Override
     									public boolean act(float delta) 
     									{
-    										isLooseCalled = true;
+    										isLoseCalled = true;
     										bg.setColor(Color.valueOf("ed174d"));
      		            					for(RayUU ray : raysList)
     		            					{
@@ -918,9 +918,9 @@ public class GameScreenUU implements Screen {
 
     		else if (preAng <= maxAngle && preAng >= minAngle) 
     		{
-    			if (!isLooseCalled)
+    			if (!isLoseCalled)
     			{
-    				SoundManager.playLooseSound();
+    				SoundManager.playLoseSound();
     				System.out.println("clickeddddddddd 2 "+currentRotationFromRight + " lose amngle "+preAng);
     				group1.addAction(Actions.sequence(
     						Actions.delay(0.25f),
@@ -928,7 +928,7 @@ public class GameScreenUU implements Screen {
     							@Override
     							public boolean act(float delta) 
     							{
-    								isLooseCalled = true;
+    								isLoseCalled = true;
     								bg.setColor(Color.valueOf("ed174d"));
     								for(RayUU ray : raysList)
     								{
@@ -967,7 +967,7 @@ public class GameScreenUU implements Screen {
 	 * Same test against the top angle, 0 minus the rotation, wrapped into [0, 360). The popup step
 	 * is queued on groupBottom for the same reason.
 	 */
-	private void cheaklooseCondTop() {
+	private void checkLoseCondTop() {
 		for (Float preAng : anglelist)
     	{
     		float maxAngle = currentRotationFromTop + deltaAngle;
@@ -985,9 +985,9 @@ public class GameScreenUU implements Screen {
     		}
     		if (currentRotationFromTop < deltaAngle)	// near 0
     		{
-    			if ( (preAng <= maxAngle) || (preAng >= minAngle && !isLooseCalled)) 
+    			if ( (preAng <= maxAngle) || (preAng >= minAngle && !isLoseCalled)) 
     			{
-					SoundManager.playLooseSound();
+					SoundManager.playLoseSound();
     				System.out.println("clickeddddddddd 2 "+currentRotationFromTop + " lose amngle "+preAng);
 					group1.addAction(Actions.sequence(
 						Actions.delay(0.25f),
@@ -995,7 +995,7 @@ public class GameScreenUU implements Screen {
 							@Override
 							public boolean act(float delta) 
 							{
-								isLooseCalled = true;
+								isLoseCalled = true;
 								bg.setColor(Color.valueOf("ed174d"));
 								for(RayUU ray : raysList)
 								{
@@ -1030,9 +1030,9 @@ public class GameScreenUU implements Screen {
    			{
     			if ( (preAng <= maxAngle) || (preAng >= minAngle)) 
     			{
-    				if (!isLooseCalled)
+    				if (!isLoseCalled)
     				{
-	    				SoundManager.playLooseSound();
+	    				SoundManager.playLoseSound();
 	    				System.out.println("clickeddddddddd 2 "+currentRotationFromTop + " lose amngle "+preAng );
     					group1.addAction(Actions.sequence(
     								Actions.delay(0.25f),
@@ -1040,7 +1040,7 @@ public class GameScreenUU implements Screen {
     									@Override
     									public boolean act(float delta) 
     									{
-    										isLooseCalled = true;
+    										isLoseCalled = true;
     										bg.setColor(Color.valueOf("ed174d"));
      		            					for(RayUU ray : raysList)
     		            					{
@@ -1076,9 +1076,9 @@ public class GameScreenUU implements Screen {
 
     		else if (preAng <= maxAngle && preAng >= minAngle) 
     		{
-    			if (!isLooseCalled)
+    			if (!isLoseCalled)
     			{
-    				SoundManager.playLooseSound();
+    				SoundManager.playLoseSound();
     				System.out.println("clickeddddddddd 2 "+currentRotationFromTop + " lose amngle "+preAng);
     				group1.addAction(Actions.sequence(
     						Actions.delay(0.25f),
@@ -1086,7 +1086,7 @@ public class GameScreenUU implements Screen {
     							@Override
     							public boolean act(float delta) 
     							{
-    								isLooseCalled = true;
+    								isLoseCalled = true;
     								bg.setColor(Color.valueOf("ed174d"));
     								for(RayUU ray : raysList)
     								{
@@ -1125,7 +1125,7 @@ public class GameScreenUU implements Screen {
 	 * Same test against the left angle, 90 minus the rotation. Its popup step also goes on
 	 * groupBottom.
 	 */
-	private void cheaklooseCondLeft() {
+	private void checkLoseCondLeft() {
 		for (Float preAng : anglelist)
     	{
     		float maxAngle = currentRotationFromLeft + deltaAngle;
@@ -1143,9 +1143,9 @@ public class GameScreenUU implements Screen {
     		}
     		if (currentRotationFromLeft < deltaAngle)	// near 0
     		{
-    			if ( (preAng <= maxAngle) || (preAng >= minAngle && !isLooseCalled)) 
+    			if ( (preAng <= maxAngle) || (preAng >= minAngle && !isLoseCalled)) 
     			{
-					SoundManager.playLooseSound();
+					SoundManager.playLoseSound();
     				System.out.println("clickeddddddddd 2 "+currentRotationFromLeft + " lose amngle "+preAng);
 					group1.addAction(Actions.sequence(
 						Actions.delay(0.25f),
@@ -1153,7 +1153,7 @@ public class GameScreenUU implements Screen {
 							@Override
 							public boolean act(float delta) 
 							{
-								isLooseCalled = true;
+								isLoseCalled = true;
 								bg.setColor(Color.valueOf("ed174d"));
 								for(RayUU ray : raysList)
 								{
@@ -1187,9 +1187,9 @@ public class GameScreenUU implements Screen {
    			{
     			if ( (preAng <= maxAngle) || (preAng >= minAngle)) 
     			{
-    				if (!isLooseCalled)
+    				if (!isLoseCalled)
     				{
-	    				SoundManager.playLooseSound();
+	    				SoundManager.playLoseSound();
 	    				System.out.println("clickeddddddddd 2 "+currentRotationFromLeft + " lose amngle "+preAng );
     					group1.addAction(Actions.sequence(
     								Actions.delay(0.25f),
@@ -1197,7 +1197,7 @@ public class GameScreenUU implements Screen {
     									@Override
     									public boolean act(float delta) 
     									{
-    										isLooseCalled = true;
+    										isLoseCalled = true;
     										bg.setColor(Color.valueOf("ed174d"));
      		            					for(RayUU ray : raysList)
     		            					{
@@ -1233,9 +1233,9 @@ public class GameScreenUU implements Screen {
 
     		else if (preAng <= maxAngle && preAng >= minAngle) 
     		{
-    			if (!isLooseCalled)
+    			if (!isLoseCalled)
     			{
-    				SoundManager.playLooseSound();
+    				SoundManager.playLoseSound();
     				System.out.println("clickeddddddddd 2 "+currentRotationFromLeft + " lose amngle "+preAng);
     				group1.addAction(Actions.sequence(
     						Actions.delay(0.25f),
@@ -1243,7 +1243,7 @@ public class GameScreenUU implements Screen {
     							@Override
     							public boolean act(float delta) 
     							{
-    								isLooseCalled = true;
+    								isLoseCalled = true;
     								bg.setColor(Color.valueOf("ed174d"));
     								for(RayUU ray : raysList)
     								{

@@ -27,7 +27,7 @@ public class RulesTest extends GameTestBase {
 
 	/** Each mode's hit test, as its screen marks a loss (modes 1, 3 and 4) before the popup. */
 	private boolean lost(Object screen) throws Exception {
-		return (Boolean) field(screen, screen instanceof GamScreenAF ? "isGameLose" : "isLooseCalled");
+		return (Boolean) field(screen, screen instanceof GamScreenAF ? "isGameLose" : "isLoseCalled");
 	}
 
 	@Test
@@ -250,7 +250,7 @@ public class RulesTest extends GameTestBase {
 
 	private void playEverySound() {
 		SoundManager.playFillColorSound();
-		SoundManager.playLooseSound();
+		SoundManager.playLoseSound();
 		SoundManager.playBG();
 		SoundManager.playGameScreenTap();
 		SoundManager.playClickSound();
