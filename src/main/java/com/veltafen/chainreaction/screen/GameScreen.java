@@ -400,7 +400,7 @@ public class GameScreen implements Screen {
                                 }));
 
 
-                                for (final Dots dots : dots) {
+                                for (final Dots dot : dots) {
                                     // Every tap lifts each remaining dot by one slot, which is a
                                     // third of group2's height, instantly.
                                     Action action = Actions.sequence(Actions.moveBy(0, group2.getHeight() / 3, 0), new Action() {
@@ -414,17 +414,15 @@ public class GameScreen implements Screen {
                                             // stays.
                                             if (actor.getY() > maxDotsY*1.02f) {
                                                 actor.remove();
-                                                // The loop variable shadows the field, so the list
-                                                // has to be reached through GameScreen.this. The
-                                                // action runs on a later stage act, not inside the
-                                                // loop that queued it, so this removal does not
+                                                // The action runs on a later stage act, not inside
+                                                // the loop that queued it, so this removal does not
                                                 // disturb that iteration.
-                                                GameScreen.this.dots.remove(actor);
+                                                dots.remove(actor);
                                             }
                                             return true;
                                         }
                                     });
-                                    dots.addAction(action);
+                                    dot.addAction(action);
                                 }
 
                                 return true;

@@ -225,10 +225,9 @@ public class GameScreenSS implements Screen {
             group2.addActor(dts);
 
         }
-        // The loop variable hides the field, so the list is reached as GameScreenSS.this.dots.
-        for (final Dots dots : this.dots) {
+        for (final Dots dot : dots) {
 
-            System.out.println("dots siiiiiiiiiiiiiiiiiiiiiiiiiiiize 0" + this.dots.size());
+            System.out.println("dots siiiiiiiiiiiiiiiiiiiiiiiiiiiize 0" + dots.size());
 
             // Each dot rises by removeDotsDistance, 75 more than the dot above it, and the check
             // below runs once, when that move ends.
@@ -238,7 +237,7 @@ public class GameScreenSS implements Screen {
                     // Only a dot that ends at or above y 0 lands; it is then counted, checked and
                     // removed. Any other dot stays where it is.
                     if (actor.getY() >= 0) {
-                        System.out.println("dots siiiiiiiiiiiiiiiiiiiiiiiiiiiize " + GameScreenSS.this.dots.size());
+                        System.out.println("dots siiiiiiiiiiiiiiiiiiiiiiiiiiiize " + dots.size());
 
                         // The dot arrives from straight below, which is 180 on an unrotated wheel.
                         // Subtracting the wheel's rotation gives the angle on the wheel itself: a
@@ -342,12 +341,12 @@ public class GameScreenSS implements Screen {
                                     }));
                         }
                         actor.remove();
-                        GameScreenSS.this.dots.remove(actor);
+                        dots.remove(actor);
                     }
                     return true;
                 }
             });
-            dots.addAction(action);
+            dot.addAction(action);
             removeDotsDistance += 75;
             removeDotsDuration = removeDotsDuration + 0.5f;
         }

@@ -193,14 +193,12 @@ public class GameScreenTH implements Screen {
                 // top.
                 isgamelose=false;
                 isballmovedcall=false;
-                // The loop variable hides the field, so the list is reached as
-                // GameScreenTH.this.dots.
-                for (final DotsTH dots : GameScreenTH.this.dots) {
-                    System.out.println("robinhgjfgfjfgjyfyjfjyfjyf"+dots.getCircle().radius+ "XXX"+dots.getCircle().x+ "YYY"+dots.getCircle().y);
+                for (final DotsTH dot : dots) {
+                    System.out.println("robinhgjfgfjfgjyfyjfjyfjyf"+dot.getCircle().radius+ "XXX"+dot.getCircle().x+ "YYY"+dot.getCircle().y);
                     // Every remaining dot moves up one slot (group2's height / 3) in 0.05 seconds.
                     final Action action =  Actions.sequence(Actions.moveBy(0,(group2.getHeight()/3),0.05f),new Action() {
                         {
-                            System.out.println("robinhgjfgfjfgjyfyjfjyfjyf"+dots.getCircle().radius+ "XXX"+dots.getCircle().x+ "YYY"+dots.getCircle().y);
+                            System.out.println("robinhgjfgfjfgjyfyjfjyfjyf"+dot.getCircle().radius+ "XXX"+dot.getCircle().x+ "YYY"+dot.getCircle().y);
                         }
                         @Override
                         public boolean act(float delta) {
@@ -213,18 +211,18 @@ public class GameScreenTH implements Screen {
                                 isballmovedcall=true;
                                 // The flying dot leaves the list now, so the next click sends
                                 // the next dot.
-                                GameScreenTH.this.dots.remove(dots);
+                                dots.remove(dot);
                                 isEndCondition=true;
                                 System.out.println("game lose condition");
                                 // The dot reaches 77% of the screen height in 0.5 seconds, then
                                 // leaves the stage and the list.
-                                dots.addAction(Actions.sequence(
-                                        Actions.moveTo(dots.getX(), game.height * 0.77f, 0.5f)
+                                dot.addAction(Actions.sequence(
+                                        Actions.moveTo(dot.getX(), game.height * 0.77f, 0.5f)
                                         , new Action() {
                                             @Override
                                             public boolean act(float delta) {
                                                 actor.remove();
-                                                GameScreenTH.this.dots.remove(actor);
+                                                dots.remove(actor);
                                                 return true;
                                             }
                                         }));
@@ -232,7 +230,7 @@ public class GameScreenTH implements Screen {
                             return true;
                         }
                     });
-                    dots.addAction(action);
+                    dot.addAction(action);
                 }
             }
         });

@@ -517,7 +517,7 @@ public class GameScreenUU implements Screen {
 		            			}));
 		            
 		            	
-		            	for (final DotsUU dots : dotsbottom) 
+		            	for (final DotsUU dot : dotsbottom) 
 		            	{
 		            		System.out.println("bottom group action");
 		            		Action action = Actions.sequence(
@@ -543,10 +543,10 @@ public class GameScreenUU implements Screen {
 		            						return true;
 		            					}
 		            			});
-		            		dots.addAction(action);
+		            		dot.addAction(action);
 		            	}
 
-		            	for (final DotsUU dots : dotsTop)
+		            	for (final DotsUU dot : dotsTop)
 		            	{
 		            		Action action = Actions.sequence(
 		            				Actions.moveBy(0, -groupTop.getHeight()/3, 0.15f), 
@@ -569,10 +569,10 @@ public class GameScreenUU implements Screen {
 		            					}
 		            				}
 		            		);
-		            		dots.addAction(action);
+		            		dot.addAction(action);
 		            	}
 		            
-		            	for (final DotsUU dots : dotsLeft)
+		            	for (final DotsUU dot : dotsLeft)
 		            	{
 		            		System.out.println("left group action");
 		            		Action action = Actions.sequence(
@@ -594,10 +594,10 @@ public class GameScreenUU implements Screen {
 		            						return true;
 		            					}
 		            				});
-		            		dots.addAction(action);
+		            		dot.addAction(action);
 		            	}
 		            
-		            	for (final DotsUU dots : dotsRight) 
+		            	for (final DotsUU dot : dotsRight) 
 		            	{
 		            		System.out.println("right group action");
 		            		Action action= Actions.sequence(
@@ -620,7 +620,7 @@ public class GameScreenUU implements Screen {
 		            						return true;
 		            					}
 		            				});
-		            		dots.addAction(action);
+		            		dot.addAction(action);
 		            	}       
 		            }
 				}
@@ -1307,10 +1307,10 @@ public class GameScreenUU implements Screen {
       	groupTop.setBounds((width/2) - (width/18), height*0.80f, width/9, height/4);
 		for (int i = 0; i < noOfDots.size(); i++)
        	{
-       		DotsUU dots = new DotsUU(i+1,groupBottom.getWidth()/2, (i*groupBottom.getHeight()/3), width/18, width/18);
-       		dots.setSize(width/18, width/18);
-       		dotsTop.add(dots);
-       		groupTop.addActor(dots);
+       		DotsUU dts = new DotsUU(i+1,groupBottom.getWidth()/2, (i*groupBottom.getHeight()/3), width/18, width/18);
+       		dts.setSize(width/18, width/18);
+       		dotsTop.add(dts);
+       		groupTop.addActor(dts);
        	}
       	
       	groupLeft.setSize(width/4, height/10);
@@ -1335,11 +1335,11 @@ public class GameScreenUU implements Screen {
        	{
        		// Right dots step rightward from the group's left edge, so the dot at i = 0 is the
        		// first to pass the left cut-off.
-       		DotsUU dtsss = new DotsUU(i+1,(i*groupRight.getWidth()/3), (groupRight.getHeight()/2)-width/36, width/18, width/18);
+       		DotsUU dts = new DotsUU(i+1,(i*groupRight.getWidth()/3), (groupRight.getHeight()/2)-width/36, width/18, width/18);
        		System.out.println("Dots Position"+groupRight.getWidth()/3);
-       		dtsss.setSize(width/18, width/18);
-       		dotsRight.add(dtsss);
-       		groupRight.addActor(dtsss);
+       		dts.setSize(width/18, width/18);
+       		dotsRight.add(dts);
+       		groupRight.addActor(dts);
        	}
 
        	rightMaxLimit = groupLeft.getWidth()/3;
