@@ -210,7 +210,7 @@ public class ArrowEffect extends Group {
 										new Action() {
 
 											@Override
-											public boolean act(float arg0) {
+											public boolean act(float delta) {
 												gameScreen.getGame().getPopUp().
 												showGameLosePopup(gameScreen.getGame().getStage(),
 														"NO MOVES LEFT !", "try again!");
@@ -258,7 +258,7 @@ public class ArrowEffect extends Group {
 			final int j = j1;
 			cell1.addAction(Actions.delay(delay, new Action() {
 				@Override
-				public boolean act(float arg0) {
+				public boolean act(float delta) {
 					// bottom left
 					if (cell1.getI() - j >= 0 && cell1.getJ() - j >= 0) {
 						if (cell[cell1.getI() - j][cell1.getJ() - j].getType() != 1
@@ -432,7 +432,7 @@ public class ArrowEffect extends Group {
 					addAction(Actions.sequence(Actions.delay(.5f), new Action() {
 
 						@Override
-						public boolean act(float arg0) {
+						public boolean act(float delta) {
 							gameScreen.getGame().getPopUp().
 							showGameWinPopup(gameScreen.getGame().getStage(),
 									"PERFECT", "Keep Going", level);
@@ -443,7 +443,7 @@ public class ArrowEffect extends Group {
 					addAction(Actions.sequence(Actions.delay(.5f), new Action() {
 
 						@Override
-						public boolean act(float arg0) {
+						public boolean act(float delta) {
 							gameScreen.getGame().getPopUp().
 							showGameWinPopup(gameScreen.getGame().getStage(),
 							"GOOD", "WellDone!", level);
@@ -472,7 +472,7 @@ public class ArrowEffect extends Group {
 			final int j = j1;
 			cell1.addAction(Actions.delay(delay, new Action() {
 				@Override
-				public boolean act(float arg0) {
+				public boolean act(float delta) {
 					if (cell1.getI() + j < row) {
 						if (cell[cell1.getI() + j][cell1.getJ()].getType() != 1
 								&& !inactiveCond[0]) 
@@ -516,7 +516,7 @@ public class ArrowEffect extends Group {
 			final int j = j1;
 			cell1.addAction(Actions.delay(delay, new Action() {
 				@Override
-				public boolean act(float arg0) {
+				public boolean act(float delta) {
 					if (cell1.getJ() - j >= 0) {
 						if (cell[cell1.getI()][cell1.getJ() - j].getType() != 1
 								&& !inactiveCond[1])
@@ -562,7 +562,7 @@ public class ArrowEffect extends Group {
 			final int j = j1;
 			cell1.addAction(Actions.delay(delay, new Action() {
 				@Override
-				public boolean act(float arg0) {
+				public boolean act(float delta) {
 					if (cell1.getJ() + j < col) {
 						if (cell[cell1.getI()][cell1.getJ() + j].getType() != 1
 								&& !inactiveCond[1]) {
@@ -602,7 +602,7 @@ public class ArrowEffect extends Group {
 			final int j = j1;
 			cell1.addAction(Actions.delay(delay, new Action() {
 				@Override
-				public boolean act(float arg0) {
+				public boolean act(float delta) {
 					if (cell1.getI() - j >= 0) {
 						if (cell[cell1.getI() - j][cell1.getJ()].getType() != 1
 								&& !inactiveCond[0]) {
@@ -640,7 +640,7 @@ public class ArrowEffect extends Group {
 			final int j = j1;
 			cell1.addAction(Actions.delay(delay, new Action() {
 				@Override
-				public boolean act(float arg0) {
+				public boolean act(float delta) {
 					if (cell1.getI() + j < row) {
 						if (cell[cell1.getI() + j][cell1.getJ()].getType() != 1
 								&& !inactiveCond[0]) 
@@ -682,7 +682,7 @@ public class ArrowEffect extends Group {
 			final int j = j1;
 			cell1.addAction(Actions.delay(delay, new Action() {
 				@Override
-				public boolean act(float arg0) {
+				public boolean act(float delta) {
 					if (cell1.getI() - j >= 0) {
 						if (cell[cell1.getI() - j][cell1.getJ()].getType() != 1
 								&& !inactiveCond[0]) 
@@ -723,7 +723,7 @@ public class ArrowEffect extends Group {
 			final int j = j1;
 			cell1.addAction(Actions.delay(delay, new Action() {
 				@Override
-				public boolean act(float arg0) {
+				public boolean act(float delta) {
 					if (cell1.getI() - j >= 0) {
 						if (cell[cell1.getI() - j][cell1.getJ()].getType() != 1
 								&& !inactiveCond[0]) 

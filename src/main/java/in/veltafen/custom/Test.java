@@ -291,7 +291,7 @@ public class Test extends Group {
 		startCell.addAction(Actions.delay(delay,new Action() {
 			
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 				if ((startCell.getI() - j) >= 0 && (startCell.getJ() - j) >= 0) {
 					if (cell[startCell.getI() - j][startCell.getJ() - j]
 							.getType() != 1) {
@@ -664,7 +664,7 @@ private void setColorOfCell(int x,int y,int type) {
 		startCell.addAction(Actions.delay(delay,new Action() {
 			
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 
 				// top 
 				if ((startCell.getI() +j) < row) {
@@ -718,7 +718,7 @@ private void setColorOfCell(int x,int y,int type) {
 		startCell.addAction(Actions.delay(delay,new Action() {
 			
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 
 				//left
 				if ((startCell.getJ() - j )>= 0) {
@@ -766,7 +766,7 @@ private void setColorOfCell(int x,int y,int type) {
 		startCell.addAction(Actions.delay(delay,new Action() {
 			
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 
 				//right
 				if ((startCell.getJ() +j)<col) {
@@ -813,7 +813,7 @@ private void setColorOfCell(int x,int y,int type) {
 		startCell.addAction(Actions.delay(delay,new Action() {
 			
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 
 				//bottom
 				if ((startCell.getI() - j )>= 0) {
@@ -864,7 +864,7 @@ private void setColorOfCell(int x,int y,int type) {
 		startCell.addAction(Actions.delay(delay,new Action() {
 			
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 
 					if ((startCell.getI() + j) < row) {
 						if (cell[startCell.getI() + j][startCell.getJ()]
@@ -912,7 +912,7 @@ private void setColorOfCell(int x,int y,int type) {
 		startCell.addAction(Actions.delay(delay,new Action() {
 			
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 
 
 				// top 
@@ -965,7 +965,7 @@ private void setColorOfCell(int x,int y,int type) {
 		startCell.addAction(Actions.delay(delay,new Action() {
 			
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 
 				
 				// bottom 
@@ -1017,7 +1017,7 @@ private void setColorOfCell(int x,int y,int type) {
 		startCell.addAction(Actions.delay(delay,new Action() {
 			
 			@Override
-			public boolean act(float arg0) {
+			public boolean act(float delta) {
 							
 				// bottom 
 				if ((startCell.getI() - j)>= 0) {

@@ -230,7 +230,7 @@ public class GamScreenAF implements Screen{
 											group2.addAction(Actions.sequence(Actions.delay(0.5f), new Action() {
 												
 												@Override
-												public boolean act(float arg0) {
+												public boolean act(float delta) {
 													isLoseCalled = true;
 													bg.setColor(Color.valueOf("ed174d"));
 													System.out.println("condition 1");
@@ -251,7 +251,7 @@ public class GamScreenAF implements Screen{
 													group2.addAction(Actions.sequence(Actions.delay(1), new Action() {
 														
 														@Override
-														public boolean act(float arg0) {
+														public boolean act(float delta) {
 															game.getPopUp().showGameLosePopup(stage, "Try Again", "");
 															return true;
 														}
@@ -268,7 +268,7 @@ public class GamScreenAF implements Screen{
 										group2.addAction(Actions.sequence(Actions.delay(0.5f), new Action() {
 											
 											@Override
-											public boolean act(float arg0) {
+											public boolean act(float delta) {
 												isLoseCalled = true;
 												bg.setColor(Color.valueOf("ed174d"));
 												System.out.println("condition 2");
@@ -289,7 +289,7 @@ public class GamScreenAF implements Screen{
 												group2.addAction(Actions.sequence(Actions.delay(1), new Action() {
 													
 													@Override
-													public boolean act(float arg0) {
+													public boolean act(float delta) {
 														game.getPopUp().showGameLosePopup(stage, "Try Again", "");
 														return true;
 													}
@@ -308,7 +308,7 @@ public class GamScreenAF implements Screen{
 										group2.addAction(Actions.sequence(Actions.delay(0.5f), new Action() {
 											
 											@Override
-											public boolean act(float arg0) {
+											public boolean act(float delta) {
 												isLoseCalled = true;
 												bg.setColor(Color.valueOf("ed174d"));
 												System.out.println("condition 3");
@@ -329,7 +329,7 @@ public class GamScreenAF implements Screen{
 												group2.addAction(Actions.sequence(Actions.delay(1), new Action() {
 													
 													@Override
-													public boolean act(float arg0) {
+													public boolean act(float delta) {
 														game.getPopUp().showGameLosePopup(stage, "Try Again", "");
 														return true;
 													}
@@ -355,7 +355,7 @@ public class GamScreenAF implements Screen{
 							group2.addAction(Actions.sequence(Actions.delay(0.15f), new Action() {
 								
 								@Override
-								public boolean act(float arg0) {
+								public boolean act(float delta) {
 									// The label counts down: with 4 dots the first ray reads 4 and
 									// the last reads 1.
 									RayAF ray = new RayAF(game,group1, shotAngle, (dotsNo[level] - shot + 1)
@@ -369,7 +369,7 @@ public class GamScreenAF implements Screen{
 										group2.addAction(Actions.sequence(Actions.delay(0.5f), new Action() {
 											
 											@Override
-											public boolean act(float arg0) {
+											public boolean act(float delta) {
 												bg.setColor(Color.valueOf("47be47"));
 
 												for (RayAF ray : raysList) {
@@ -378,7 +378,7 @@ public class GamScreenAF implements Screen{
 												group2.addAction(Actions.sequence(Actions.delay(0.5f), new Action() {
 													
 													@Override
-													public boolean act(float arg0) {
+													public boolean act(float delta) {
 														game.getPopUp().showGameWinPopup(stage, "you win", "yo yo",level);
 														
 														// The next level is saved only after the win popup
@@ -409,7 +409,7 @@ public class GamScreenAF implements Screen{
 										new Action() {
 
 											@Override
-											public boolean act(float arg0) {
+											public boolean act(float delta) {
 												if(actor.getY() > maxDotsY*1.02f){
 													actor.remove();
 													dots.remove(actor);
