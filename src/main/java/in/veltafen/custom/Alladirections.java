@@ -346,9 +346,9 @@ public class Alladirections extends Group {
 
 	void setColorOfCell(final int x, final int y, final int type) {
 		// This guard keeps a cell reached by several rays from counting twice toward the win.
-		if (!cell[x][y].isCheaked()) {
+		if (!cell[x][y].isChecked()) {
 			SoundManager.playFillColorSound();
-			cell[x][y].setCheaked(true);
+			cell[x][y].setChecked(true);
 			checkCount++;
 			// Wins when the filled count equals the type-0 count: PERFECT with moves to spare,
 			// otherwise GOOD. The popup waits half a second so the last fill is seen.

@@ -411,7 +411,7 @@ public class ArrowEffect extends Group {
 	private void setColorOfCell(int x, int y, int type) {
 		// A cell can be reached by many rays; only its first fill plays the sound, swaps the image
 		// and counts.
-		if (!cell[x][y].isCheaked()) {
+		if (!cell[x][y].isChecked()) {
 			SoundManager.playFillColorSound();
 			// Cells filled by a diagonal ray get green_3 and all other filled cells get green_1.
 			if (type == 1 || type == 2 || type == 3 || type == 4)
@@ -420,7 +420,7 @@ public class ArrowEffect extends Group {
 								GridCell.texture("green_3.png"))));
 			else
 				cell[x][y].setDrawable(new TextureRegionDrawable(AssestManager.green));
-			cell[x][y].setCheaked(true);
+			cell[x][y].setChecked(true);
 			checkCount++;
 			// The check uses equality, so the win popup is scheduled once; later fills push the
 			// count past the total.

@@ -285,7 +285,7 @@ public class CheckBlock extends Group {
 
 	void setColorOfCell(final int x, final int y, final int type) {
 		// This guard keeps a cell reached by several rays from counting twice.
-		if (!cell[x][y].isCheaked()) {
+		if (!cell[x][y].isChecked()) {
 			// Fill codes 1 to 4 draw green_3, and codes 5 to 8 draw green_1.
 			if (type == 1 || type == 2 || type == 3 || type == 4) {
 				cell[x][y].setDrawable(new TextureRegionDrawable(
@@ -293,7 +293,7 @@ public class CheckBlock extends Group {
 			} else {
 				cell[x][y].setDrawable(new TextureRegionDrawable(AssestManager.green));
 			}
-			cell[x][y].setCheaked(true);
+			cell[x][y].setChecked(true);
 			checkCount++;
 			// Wins once the filled count equals the type-0 count: PERFECT with moves to spare,
 			// otherwise GOOD, shown after half a second.

@@ -15,17 +15,17 @@ public class GridCell extends Image{
 	int image;
 	int i, j;
 	
-	boolean cheaked;
+	boolean checked;
 	
-	public GridCell(int type2, int col, int img, int i2, int j2,
-			boolean b) {
-		type = type2;
-		color = col;
-		image = img;
-		i = i2;
-		j = j2;
+	public GridCell(int type, int color, int image, int i, int j,
+			boolean checked) {
+		this.type = type;
+		this.color = color;
+		this.image = image;
+		this.i = i;
+		this.j = j;
 
-		cheaked = b;
+		this.checked = checked;
 		
 		// The color checks below run after the type checks, so a color of 1, 2 or 3 replaces the
 		// grey or white drawable. Images that AssestManager loads come from it; each other image
@@ -107,12 +107,12 @@ public class GridCell extends Image{
 		this.j = j;
 	}
 
-	public boolean isCheaked() {
-		return cheaked;
+	public boolean isChecked() {
+		return checked;
 	}
 
-	public void setCheaked(boolean cheaked) {
-		this.cheaked = cheaked;
+	public void setChecked(boolean checked) {
+		this.checked = checked;
 	}
 
 	enum type {

@@ -159,7 +159,7 @@ public class LevelGenerator {
 			// Converts a flat index to grid coordinates. With col=4, j=9 gives cell[2][1].
 			int x2 =j/col;
 			int y2 =j%col;
-			cell[x2][y2].setCheaked(false);
+			cell[x2][y2].setChecked(false);
 		}
 		
 		for(int j=i;j<row*col;j++)
@@ -168,13 +168,13 @@ public class LevelGenerator {
 			int x =j/col;
 			int y =j%col;
 			
-			if(cell[x][y].isCheaked()||cell[x][y].getType()==1)
+			if(cell[x][y].isChecked()||cell[x][y].getType()==1)
 			{
 				
 			}
 			else
 			{
-				cheakWaveCondition(cell[x][y]);
+				checkWaveCondition(cell[x][y]);
 				moves++;
 				if(checkCount<=activeCells.size())
 				{
@@ -182,12 +182,12 @@ public class LevelGenerator {
 					{
 					int x1 =k/col;
 					int y1 =k%col;
-					if(cell[x1][y1].isCheaked()||cell[x1][y1].getType()==1)
+					if(cell[x1][y1].isChecked()||cell[x1][y1].getType()==1)
 					{
 						
 					}
 					else{
-					cheakWaveCondition(cell[x1][y1]);
+					checkWaveCondition(cell[x1][y1]);
 					moves++;}
 					}
 				
@@ -232,7 +232,7 @@ public class LevelGenerator {
 	 * with j as the distance. The outer loop repeats the same marks row times, which adds nothing
 	 * because marked cells are skipped.
 	 */
-	private void cheakWaveCondition(GridCell startCell) {
+	private void checkWaveCondition(GridCell startCell) {
 		System.out.println("cheakWaveCondition called"+startCell.getI()+","+startCell.getJ());
 		for (int i = 0; i < row; i++) {
 
@@ -336,11 +336,11 @@ public class LevelGenerator {
 	 */
 	void setColorOfCell(int x, int y, int type) {
 		 
-			if (cell[x][y].isCheaked()||cell[x][y].getType()==1) {
+			if (cell[x][y].isChecked()||cell[x][y].getType()==1) {
 
 			}
 			else{
-			cell[x][y].setCheaked(true);
+			cell[x][y].setChecked(true);
 			checkCount = checkCount + 1;
 		}
 	}

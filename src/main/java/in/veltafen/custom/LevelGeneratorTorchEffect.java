@@ -188,7 +188,7 @@ public class LevelGeneratorTorchEffect {
                 int iy = j%col;
 
                 // Every start is simulated from a fully unlit grid.
-                cell[ix][iy].setCheaked(false);
+                cell[ix][iy].setChecked(false);
 
             }
 
@@ -199,7 +199,7 @@ public class LevelGeneratorTorchEffect {
                 int x = j/col;
                 int y = j%col;
 
-                if(!cell[x][y].isCheaked() && cell[x][y].getType() != 1 ) {
+                if(!cell[x][y].isChecked() && cell[x][y].getType() != 1 ) {
                     torchCondition(cell[x][y]);
                     moves += 1;
 
@@ -210,7 +210,7 @@ public class LevelGeneratorTorchEffect {
                             int kx =k/col;
                             int ky =k%col;
 
-                            if(!cell[kx][ky].isCheaked() && cell[kx][ky].getType() != 1 ) {
+                            if(!cell[kx][ky].isChecked() && cell[kx][ky].getType() != 1 ) {
                                 torchCondition(cell[kx][ky]);
                                 moves += 1;
 
@@ -455,8 +455,8 @@ public class LevelGeneratorTorchEffect {
      * checkCount unchanged.
      */
     void setColorOfCell(int x, int y,int type) {
-        if (!cell[x][y].isCheaked() && cell[x][y].getType() != 1){
-            cell[x][y].setCheaked(true);
+        if (!cell[x][y].isChecked() && cell[x][y].getType() != 1){
+            cell[x][y].setChecked(true);
             checkCount += 1;
         }
     }

@@ -601,7 +601,7 @@ public class Test extends Group {
  */
 private void setColorOfCell(int x,int y,int type) {
 		
-	if(!cell[x][y].isCheaked())
+	if(!cell[x][y].isChecked())
 	{
 		SoundManager.playFillColorSound();
 		if(type==1||type==2||type==3||type==4)
@@ -611,7 +611,7 @@ private void setColorOfCell(int x,int y,int type) {
 		{
 			cell[x][y].setDrawable(new TextureRegionDrawable(AssestManager.green));
 		}
-		cell[x][y].setCheaked(true);
+		cell[x][y].setChecked(true);
 		checkCount ++;
 		// The equality test schedules the win popup once, when the last type 0 cell is reached.
 		if(checkCount==activeCells.size())

@@ -356,7 +356,7 @@ public class TorchEffect extends Group {
     private void setColorOfCell(int x,int y,int param){
         // Only the first colouring of a cell plays the sound, swaps the texture and increments
         // checkCount. Rays that overlap at an already checked cell change nothing.
-        if(!cell[x][y].isCheaked()) {
+        if(!cell[x][y].isChecked()) {
             SoundManager.playFillColorSound();
              // Params 1-4 come from diagonal rays and get one texture; 5-8 come from straight rays
              // and get the other.
@@ -366,7 +366,7 @@ public class TorchEffect extends Group {
                 else {
                     cell[x][y].setDrawable(new TextureRegionDrawable(AssestManager.green));
                 }
-                 cell[x][y].setCheaked(true);
+                 cell[x][y].setChecked(true);
                  checkCount++;
                  // The level is won when the number of distinct coloured cells equals the number
                  // of type-0 cells counted while loading.

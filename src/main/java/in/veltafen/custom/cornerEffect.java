@@ -232,7 +232,7 @@ public class cornerEffect extends Group {
         float delay = 0;
         int size;
         if (col>row) size = col; else  size = row;
-        // Step 0 hits the origin in every direction, and the isCheaked guard lets only the first,
+        // Step 0 hits the origin in every direction, and the isChecked guard lets only the first,
         // diagonal 0, colour it. Steps fire every 0.05 s, so with col 10 the last step lands 0.45
         // s after the click.
         for(int step = 0;step<size;step++) {
@@ -313,7 +313,7 @@ public class cornerEffect extends Group {
 
         // A cell is counted and retextured only the first time any sweep reaches it, so its
         // texture comes from whichever direction arrives first.
-        if (!cell[x][y].isCheaked()) {
+        if (!cell[x][y].isChecked()) {
             SoundManager.playFillColorSound();
                 // Directions 1 to 4 are the diagonals and use green_3. The straight directions 5
                 // to 8 use green_1.
@@ -322,7 +322,7 @@ public class cornerEffect extends Group {
                 } else {
                     cell[x][y].setDrawable(new TextureRegionDrawable(AssestManager.green));
                 }
-                cell[x][y].setCheaked(true);
+                cell[x][y].setChecked(true);
                 checkCount++;
                 // Exact equality fires the win once, since checkCount only rises and each cell
                 // adds to it at most once.
