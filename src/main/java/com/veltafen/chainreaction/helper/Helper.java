@@ -16,13 +16,13 @@ public class Helper {
 	private int count;
 	private int count2;
 
-	public void rotratePieces(final Actor block) {
+	public void rotatePieces(final Actor block) {
 		if (block instanceof Block) {
 			// A tap is accepted only when count2 has caught up with count. Every rotation bumps
 			// count, and count2 counts the rotations that have ended, so taps are ignored while a
 			// chain is still turning.
 			if(count==count2){
-				rotrateBlock((Block) block, 90f,new Action() {
+				rotateBlock((Block) block, 90f,new Action() {
 
 					@Override
 					public boolean act(float delta) {
@@ -35,7 +35,7 @@ public class Helper {
 						for (int i = 0; i < AppStorage.getStorage().getRow(); i++)
 							for (int j = 0; j < AppStorage.getStorage().getColumn(); j++) {
 								if (AppStorage.getStorage().getBlocks()[i][j] != null	&& AppStorage.getStorage().getBlocks()[i][j].equals(block) ) {
-									rotrateNearest(block, i, j);
+									rotateNearest(block, i, j);
 									return true;	
 								}								
 							}
@@ -47,7 +47,7 @@ public class Helper {
 		}
 	}
 
-	private void rotrateNearest(Actor block, int i, int j) {
+	private void rotateNearest(Actor block, int i, int j) {
 		if (block instanceof Block) {
 			System.out.println();
 			Block blo = (Block) block;
@@ -74,7 +74,7 @@ public class Helper {
 			}
 	}
 
-	private void rotrateBlock(final Block piece, float angle, Action addAction) {
+	private void rotateBlock(final Block piece, float angle, Action addAction) {
 		// A chain's rotation cut short here ends now, so it is counted as ended.
 		if (piece.hasActions() && count != count2)
 			count2++;
@@ -126,11 +126,11 @@ public class Helper {
 					switch (side) {
 					case LEFT:
 							if (side1 == PinSide.RIGHT ) {
-								rotrateBlock(block, 90f,new Action() {
+								rotateBlock(block, 90f,new Action() {
 									
 									@Override
 									public boolean act(float delta) {
-										rotratePieces2(block);
+										rotatePieces2(block);
 										return true;
 									}
 								});
@@ -141,11 +141,11 @@ public class Helper {
 						break;
 					case RIGHT:
 							if (side1 == PinSide.LEFT) {
-								rotrateBlock(block, 90f,new Action() {
+								rotateBlock(block, 90f,new Action() {
 									
 									@Override
 									public boolean act(float delta) {
-										rotratePieces2(block);
+										rotatePieces2(block);
 										return true;
 									}
 								});
@@ -154,11 +154,11 @@ public class Helper {
 						break;
 					case TOP:
 							if (side1 == PinSide.BOTTOM ) {
-								rotrateBlock(block, 90f,new Action() {
+								rotateBlock(block, 90f,new Action() {
 									
 									@Override
 									public boolean act(float delta) {
-										rotratePieces2(block);
+										rotatePieces2(block);
 										return true;
 									}
 								});
@@ -167,11 +167,11 @@ public class Helper {
 						break;
 					case BOTTOM:
 							if (side1 == PinSide.TOP) {
-								rotrateBlock(block, 90f,new Action() {
+								rotateBlock(block, 90f,new Action() {
 									
 									@Override
 									public boolean act(float delta) {
-										rotratePieces2(block);
+										rotatePieces2(block);
 										return true;
 									}
 								});
@@ -188,14 +188,14 @@ public class Helper {
 	/**
 	 * Finds the rotated neighbour's cell so the chain can continue from it.
 	 */
-	private void rotratePieces2(final Block actor) {
+	private void rotatePieces2(final Block actor) {
 		if (actor instanceof Block) {
 
 				for (int i = 0; i < AppStorage.getStorage().getRow(); i++) {
 					for (int j = 0; j < AppStorage.getStorage().getColumn(); j++) {
 						if ( AppStorage.getStorage().getBlocks()[i][j] != null	&& AppStorage.getStorage().getBlocks()[i][j].equals(actor)) {
 							
-								rotrateNearest(actor, i, j);
+								rotateNearest(actor, i, j);
 
 							return;
 						}						
