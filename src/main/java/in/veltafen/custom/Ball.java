@@ -31,8 +31,8 @@ public class Ball extends Group {
 		return RADIUS;
 	}
 
-	public void setRADIUS(float rADIUS) {
-		RADIUS = rADIUS;
+	public void setRADIUS(float radius) {
+		RADIUS = radius;
 	}
 
 	float stateTime = 0, rotation, removetime;

@@ -106,13 +106,13 @@ public class HelpScreenBasic implements Screen {
 
 	private void addSliderPopUp() {
 
-		final Image image2 = new Image(AssestManager.helpplay);
+		final Image play = new Image(AssestManager.helpplay);
 		// The play button's bounds are fractions of the game size, so it scales with the screen.
-		image2.setBounds(game.width * .4675f,
+		play.setBounds(game.width * .4675f,
 				game.height * .2354f, game.width * .12777779f,
 				game.height * .0890625f);
 
-		image2.addListener(new ClickListener() {
+		play.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
@@ -140,7 +140,7 @@ public class HelpScreenBasic implements Screen {
 
 		game.getStage().addActor(Popup1);
 		game.getStage().addActor(Popup2);
-		game.getStage().addActor(image2);
+		game.getStage().addActor(play);
 
 	}
 

@@ -44,10 +44,10 @@ public class cornerEffect extends Group {
     int checkCount;
     ArrayList<Integer> moveslist;
     ArrayList<Integer> activeCells;
-    public cornerEffect(GameScreen gameScreen, int characterLevelNumber) {
+    public cornerEffect(GameScreen gameScreen, int level) {
         super();
         this.gameScreen = gameScreen;
-        this.level = characterLevelNumber;
+        this.level = level;
         setUpScreenElements();
     }
 
@@ -70,9 +70,9 @@ public class cornerEffect extends Group {
             if (file.exists()) {
                 byte[] bytesdata = file.readBytes();
                 // Join all lines of the level file into a single string
-                String questionDataString = (new String(bytesdata)).replaceAll("\r\n", "")
+                String levelDataString = (new String(bytesdata)).replaceAll("\r\n", "")
                         .replaceAll("\n", "");
-                StringBuffer sb = new StringBuffer(questionDataString.trim());
+                StringBuffer sb = new StringBuffer(levelDataString.trim());
                 sb.append("\n");
                 String levelString = sb.toString();
                 // To retrieve data from file.

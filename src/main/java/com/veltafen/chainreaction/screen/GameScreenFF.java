@@ -201,10 +201,10 @@ public class GameScreenFF implements Screen {
 										&& !isgamelose) {
 									boolean isAnglepresent = false;
 									if(dotsaddedangle.size()>0){
-										for (Float cone : dotsaddedangle) {
-											// ang is a primitive, so cone is unboxed and the
+										for (Float addedAngle : dotsaddedangle) {
+											// ang is a primitive, so addedAngle is unboxed and the
 											// comparison is by value.
-											if (cone == ang) {
+											if (addedAngle == ang) {
 												isAnglepresent = true;
 												break;
 											}

@@ -79,7 +79,7 @@ public class GameScreenTH implements Screen {
             10,
     };
 
-    ArrayList<RayTH> raysListFF;
+    ArrayList<RayTH> raysListTH;
     private boolean isballmovedcall;
     private boolean isgamelose;
 
@@ -117,7 +117,7 @@ public class GameScreenTH implements Screen {
         }
         dotsaddedangle= new ArrayList<>();
         rayList=new ArrayList<>();
-        raysListFF = new ArrayList<>();
+        raysListTH = new ArrayList<>();
         noOfDots = new ArrayList<>();
         int ii = 0;
         while (ii < dotsNo[level]) {
@@ -173,7 +173,7 @@ public class GameScreenTH implements Screen {
         for (int r=0; r < anglelist.size(); r++){
             // One RayTH is built on group1 for each starting angle.
             RayTH ray = new RayTH(game, group1, anglelist.get(r));
-            raysListFF.add(ray);
+            raysListTH.add(ray);
         }
 
         stage = game.getStage();

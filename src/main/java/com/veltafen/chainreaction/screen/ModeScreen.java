@@ -37,7 +37,7 @@ public class ModeScreen implements Screen {
 	private float duration = .2f;
 	private Image popupImage1;
 	private Image popupImage2;
-	private static TextureRegion[] helpScreenImages;
+	private static TextureRegion[] modeImages;
 	Label label;
 	Image imageplay, arrowRight, arrowLeft;
 	private boolean isbackpresses;
@@ -53,9 +53,9 @@ public class ModeScreen implements Screen {
 	}
 
 	public void setUpScreenElements() {
-		// Order matters: addHelpImages creates the arrows, label, play image and textures that the
+		// Order matters: addModeImages creates the arrows, label, play image and textures that the
 		// next two calls use.
-		addHelpImages();
+		addModeImages();
 		addSliderPopUp();
 		addSliderListener();
 	}
@@ -192,7 +192,7 @@ public class ModeScreen implements Screen {
 
 	}
 
-	public void addHelpImages() {
+	public void addModeImages() {
 AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 
 		imageplay = new Image(AssestManager.helpplay);
@@ -221,16 +221,16 @@ AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 		game.getStage().addActor(bg);
 
 		// Rebuilt on every call. Its length of 4 is the upper bound for moveRight.
-		helpScreenImages = new TextureRegion[4];
-		helpScreenImages[0] = new TextureRegion(AssestManager.mode1);
-		helpScreenImages[1] = new TextureRegion(AssestManager.mode2);
-		helpScreenImages[2] = new TextureRegion(AssestManager.mode3);
-		helpScreenImages[3] = new TextureRegion(AssestManager.mode4);
+		modeImages = new TextureRegion[4];
+		modeImages[0] = new TextureRegion(AssestManager.mode1);
+		modeImages[1] = new TextureRegion(AssestManager.mode2);
+		modeImages[2] = new TextureRegion(AssestManager.mode3);
+		modeImages[3] = new TextureRegion(AssestManager.mode4);
 		
-		helpScreenImages[0].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		helpScreenImages[1].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		helpScreenImages[2].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		helpScreenImages[3].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		modeImages[0].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		modeImages[1].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		modeImages[2].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		modeImages[3].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 	}
 
 	private void addSliderPopUp() {
@@ -243,7 +243,7 @@ AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 		game.getStage().addActor(arrowLeft);
 		game.getStage().addActor(label);
 		Popup1 = new Group();
-		popupImage1 = new Image(helpScreenImages[0]);
+		popupImage1 = new Image(modeImages[0]);
 
 		popupImage1.setSize(game.width * 0.67083335f, game.height * 0.5109375f);
 		popupImage1.setOrigin(popupImage1.getWidth() / 2, popupImage1.getHeight() / 2);
@@ -260,7 +260,7 @@ AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 		Popup2.setPosition(game.getStage().getWidth() * 3 / 2,game.getStage().getHeight() / 2);
 
 		// Starts on the first texture and is replaced before it slides in.
-		popupImage2 = new Image(helpScreenImages[0]);
+		popupImage2 = new Image(modeImages[0]);
 		popupImage2.setSize(game.width * 0.67083335f, game.height * 0.5109375f);
 		popupImage2.setPosition(-(popupImage2.getWidth()) / 2,	-(popupImage2.getHeight()) * 0.5f);
 		popupImage2.setOrigin(popupImage2.getWidth() / 2,popupImage2.getHeight() / 2);
@@ -291,7 +291,7 @@ AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 				// The previous mode has zero-based index current-2. From mode 3 that is index 1,
 				// the mode 2 image.
 				popupImage2.setDrawable(new TextureRegionDrawable(
-						helpScreenImages[currentPopupScreen - 2]));
+						modeImages[currentPopupScreen - 2]));
 
 			}
 
@@ -300,7 +300,7 @@ AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 			popupref1 = Popup2;
 			if (currentPopupScreen >= 2) {
 				popupImage1.setDrawable(new TextureRegionDrawable(
-						helpScreenImages[currentPopupScreen - 2]));
+						modeImages[currentPopupScreen - 2]));
 
 			}
 		}
@@ -360,18 +360,18 @@ AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 
 			// The next mode's zero-based index equals the current 1-based number. From mode 1 that
 			// is index 1, the mode 2 image.
-			if (helpScreenImages.length > currentPopupScreen) {
+			if (modeImages.length > currentPopupScreen) {
 				popupImage2
 						.setDrawable(new TextureRegionDrawable(
-								helpScreenImages[currentPopupScreen]));
+								modeImages[currentPopupScreen]));
 			}
 		} else {
 			popupref2 = Popup1;
 			popupref1 = Popup2;
-			if (helpScreenImages.length > currentPopupScreen) {
+			if (modeImages.length > currentPopupScreen) {
 				popupImage1
 						.setDrawable(new TextureRegionDrawable(
-								helpScreenImages[currentPopupScreen]));
+								modeImages[currentPopupScreen]));
 
 			}
 		}
@@ -379,7 +379,7 @@ AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 		Action newAct = new Action() {
 			@Override
 			public boolean act(float delta) {
-				if (helpScreenImages.length > currentPopupScreen) {
+				if (modeImages.length > currentPopupScreen) {
 					currentPopupScreen++;
 					label.setText("MODE "+currentPopupScreen);
 					if(currentPopupScreen == 4){
@@ -398,7 +398,7 @@ AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 			}
 		};
 
-		if (helpScreenImages.length > currentPopupScreen) {// Moving
+		if (modeImages.length > currentPopupScreen) {// Moving
 			popupref1.clearActions();
 			popupref2.clearActions();
 			popupref2.setPosition(
