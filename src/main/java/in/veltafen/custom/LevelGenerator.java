@@ -53,11 +53,7 @@ public class LevelGenerator {
 			// row and col are still 0 here, so this array is 0 by 0.
 			values = new int[row][col];
 			// Every level reads its own file.
-			if (level == 30) {
-				 file = Gdx.files.internal("levels/level" +level+".txt");
-			}else{
-				file = Gdx.files.internal("levels/level" + level + ".txt");
-			}
+			file = Gdx.files.internal("levels/level" + level + ".txt");
 			// A missing file returns before genmoves runs, so target stays 0.
 			if (!file.exists()) {
 				return;

@@ -76,10 +76,7 @@ public class LevelGeneratorTorchEffect {
             values = new int[row][col];
 
             // Every level number reads its own file.
-            if (level == 1)
-                file = Gdx.files.internal("levels/level" + level + ".txt");
-            else
-                file = Gdx.files.internal("levels/level" + level + ".txt");
+            file = Gdx.files.internal("levels/level" + level + ".txt");
 
             // A missing file returns before genmoves, so target stays 0 and cell stays null.
             if (!file.exists())
