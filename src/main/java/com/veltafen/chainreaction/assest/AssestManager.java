@@ -22,8 +22,8 @@ public class AssestManager {
 		prefs = Gdx.app.getPreferences("My Preferences");
 	}
 
-	public static TextureRegion splashText,hint,splashprogressivebar,splashprogressivbg,back_icon,next_icon,replay_icon,exit,
-	continued,playbutonfocus,mode1,mode2,mode3,mode4,tutorial;
+	public static TextureRegion splashText,hint,splashprogressivebar,splashprogressivebg,back_icon,next_icon,replay_icon,exit,
+	continued,playbuttonfocus,mode1,mode2,mode3,mode4,tutorial;
 	
 	/**
 	 * Creates textures, so it must run after the application has started and on the render thread.
@@ -41,7 +41,7 @@ public class AssestManager {
 		
 		TextureAtlas objectAtlas = new TextureAtlas(Gdx.files.internal("objects.atlas"));
 		
-		TextureAtlas spalshAtlas = new TextureAtlas(Gdx.files.internal("splash/splash.txt"));
+		TextureAtlas splashAtlas = new TextureAtlas(Gdx.files.internal("splash/splash.txt"));
 		
 		TextureAtlas buttonAtlas = new TextureAtlas(Gdx.files.internal("buttons.atlas"));
 		
@@ -93,9 +93,9 @@ public class AssestManager {
 		// below.
 		green = new TextureRegion(new Texture("green_1.png"));
 		
-		splashText = spalshAtlas.findRegion("spice_name");
-		splashprogressivebar = spalshAtlas.findRegion("progressive_bar");
-		splashprogressivbg = spalshAtlas.findRegion("progressive_bg");
+		splashText = splashAtlas.findRegion("spice_name");
+		splashprogressivebar = splashAtlas.findRegion("progressive_bar");
+		splashprogressivebg = splashAtlas.findRegion("progressive_bg");
 		
 		
 		bigCircle = new TextureRegion(new Texture(Gdx.files.internal("circle.png")));
@@ -123,7 +123,7 @@ public class AssestManager {
 		whiteblock = new TextureRegion(new Texture(Gdx.files.internal("white.png")));
 		helpplay = new TextureRegion(new Texture(Gdx.files.internal("helpplay.png")));
 		buttonclicked = new TextureRegion(new Texture(Gdx.files.internal("buttonclick.png")));
-		playbutonfocus = homeAtlas.findRegion("playonclick");
+		playbuttonfocus = homeAtlas.findRegion("playonclick");
 		
 		System.out.println("ydydhfdghdgf" + popupbg2);
 		

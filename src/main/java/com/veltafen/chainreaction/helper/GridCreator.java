@@ -49,7 +49,7 @@ public class GridCreator {
 	}
 
 	private Block getBlock(int row, int col) {
-		Block block = new Block(AssetsLoader.chain_peices_bg);
+		Block block = new Block(AssetsLoader.chain_pieces_bg);
 		block.setSize(AppStorage.getStorage().getBlockWidth(),
 				AppStorage.getStorage().getBlockHeight());
 		// Positions are relative to the group; y grows upward, so row 0 is the bottom row.

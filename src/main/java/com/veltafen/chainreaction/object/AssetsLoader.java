@@ -13,13 +13,13 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 public class AssetsLoader {
 	
 	public static TextureAtlas imagesAtlas;
-	private static TextureAtlas bottonatlas;
+	private static TextureAtlas buttonAtlas;
 	public static TextureAtlas popupatlas;
 	public static TextureAtlas levelAtlas;
 
 	
 	public static TextureRegion bg;
-	public static TextureRegion chain_peices_bg;
+	public static TextureRegion chain_pieces_bg;
 	public static TextureRegion block_bg;
 	public static TextureRegion block_selected;
 	public static TextureRegion block_box;
@@ -35,7 +35,7 @@ public class AssetsLoader {
 	
 	public static BitmapFont font;
 	public static BitmapFont font2;
-	public static BitmapFont gamscreenfont;
+	public static BitmapFont gamescreenfont;
 	public static BitmapFont scoreFont;
 	public static BitmapFont specialScoreFont;
 	public static BitmapFont buttonScoreFont;
@@ -70,10 +70,10 @@ public class AssetsLoader {
 
 		imagesAtlas= new TextureAtlas(Gdx.files.internal("data/images.atlas"));
 		popupatlas = new TextureAtlas(Gdx.files.internal("popup.atlas"));
-		bottonatlas = new TextureAtlas(Gdx.files.internal("buttons.atlas"));
+		buttonAtlas = new TextureAtlas(Gdx.files.internal("buttons.atlas"));
 		bg = imagesAtlas.findRegion("bg");
 		 // findRegion returns null for a name absent from the atlas, leaving that field null.
-		 chain_peices_bg=imagesAtlas.findRegion("chain_piece");	
+		 chain_pieces_bg=imagesAtlas.findRegion("chain_piece");	
 		 block_bg=imagesAtlas.findRegion("block_normal");
 		 block_selected=imagesAtlas.findRegion("block_selected");		
 		 block_box=imagesAtlas.findRegion("block_box");
@@ -89,7 +89,7 @@ public class AssetsLoader {
 		
 		
 		font = new BitmapFont(Gdx.files.internal("font/arial.fnt"));
-		gamscreenfont = new BitmapFont(Gdx.files.internal("font/CL_B_60.fnt"));
+		gamescreenfont = new BitmapFont(Gdx.files.internal("font/CL_B_60.fnt"));
 		font2 = new BitmapFont(Gdx.files.internal("font/arial2.fnt"));
 		scoreFont = new BitmapFont(Gdx.files.internal("font/scorefont.fnt"));
 		popupFont = new BitmapFont(Gdx.files.internal("font/CL_B_40.fnt"));
@@ -112,9 +112,9 @@ public class AssetsLoader {
 	public static void dispose(){
 		imagesAtlas.dispose();
 		popupatlas.dispose();
-		bottonatlas.dispose();
+		buttonAtlas.dispose();
 		buttonplay.getTexture().dispose();
-		gamscreenfont.dispose();
+		gamescreenfont.dispose();
 		font.dispose();
 		font2.dispose();
 		scoreFont.dispose();

@@ -125,7 +125,7 @@ public class GameScreenTH implements Screen {
             ii++;
         }
 
-        //initialize angle list accroding to number of ray cast
+        //initialize angle list according to number of ray cast
         anglelist = new ArrayList<>();
         if(level>0){
             for (int r=0; r < initialNoOfrays[level]; r++){

@@ -196,7 +196,7 @@ public class ModeScreen implements Screen {
 AssetsLoader.popupHeaderFont.setColor(Color.BLACK);
 
 		imageplay = new Image(AssestManager.helpplay);
-		Label.LabelStyle labelStyle = new  Label.LabelStyle(AssetsLoader.gamscreenfont,Color.BLACK);
+		Label.LabelStyle labelStyle = new  Label.LabelStyle(AssetsLoader.gamescreenfont,Color.BLACK);
 		label = new Label("MODE "+currentPopupScreen, labelStyle);
 		label.setPosition((game.width-label.getWidth())/2, game.height*.82f);
 		arrowRight = new Image(AssestManager.arrowSlider);

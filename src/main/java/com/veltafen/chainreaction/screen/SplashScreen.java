@@ -46,22 +46,22 @@ public class SplashScreen implements Screen {
 		imageName.setSize((game.width*.8f),(game.height/8f));
 		game.getStage().addActor(imageName);
 
-		Image progrssbarbg = new Image(AssestManager.splashprogressivbg);
-		progrssbarbg.setPosition(game.width*0f, game.height*.5f);
-		progrssbarbg.setSize(game.width, game.height*.005f);
-		game.getStage().addActor(progrssbarbg);
+		Image progressBarBg = new Image(AssestManager.splashprogressivebg);
+		progressBarBg.setPosition(game.width*0f, game.height*.5f);
+		progressBarBg.setSize(game.width, game.height*.005f);
+		game.getStage().addActor(progressBarBg);
 		
-		Image progrssbar = new Image(AssestManager.splashprogressivebar);
-		progrssbar.setPosition(game.width*0f, game.height*.5f);
-		progrssbar.setSize(game.width, game.height*.005f);
-		game.getStage().addActor(progrssbar);
+		Image progressBar = new Image(AssestManager.splashprogressivebar);
+		progressBar.setPosition(game.width*0f, game.height*.5f);
+		progressBar.setSize(game.width, game.height*.005f);
+		game.getStage().addActor(progressBar);
 		
 		// Shifts the bar one full width off the left edge, so the move below slides it in.
-		progrssbar.setX(-game.width);
+		progressBar.setX(-game.width);
 
 		
 		// After a 1 s wait the bar slides in over 1 s, so HomeScreen opens about 2 s after show.
-		progrssbar.addAction(sequence(delay(1f),moveTo(0f, progrssbar.getY(), 1f),new Action() {
+		progressBar.addAction(sequence(delay(1f),moveTo(0f, progressBar.getY(), 1f),new Action() {
 			
 			@Override
 			public boolean act(float delta) {
