@@ -14,7 +14,7 @@ public class Ray extends Group {
     Image line;
 
 
-    public Ray(ChainReactionGame game, Group group, float rot, String color){
+    public Ray(ChainReactionGame game, Group group, float rot, String number){
 
         this.group = group;
 

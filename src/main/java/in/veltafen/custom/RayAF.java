@@ -14,7 +14,7 @@ public class RayAF extends Group {
     Group group;
     Image line;
 
-    public RayAF(ChainReactionGame game, Group group, float rot, String color){
+    public RayAF(ChainReactionGame game, Group group, float rot, String number){
 
         this.group = group;
 

@@ -14,7 +14,7 @@ public class RayFF2 extends Group {
     Group group;
     Image line;
 
-    public RayFF2(ChainReactionGame game,Group group,float rot, String color){
+    public RayFF2(ChainReactionGame game,Group group,float rot, String number){
 
         this.group = group;
 

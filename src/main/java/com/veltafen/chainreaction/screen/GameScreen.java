@@ -160,10 +160,10 @@ public class GameScreen implements Screen {
         // group's corner.
         group1.setOrigin(group1.getWidth() / 2, group1.getHeight() / 2);
 
-        Label level1=new Label("Level "+ (level+1), labelStyle);
-        level1.setSize(game.width * 0.25f, game.height * 0.25f);
-        level1.setPosition((width- level1.getWidth())/2,height*0.8f);
-        level1.setAlignment(Align.center);
+        Label levelLabel=new Label("Level "+ (level+1), labelStyle);
+        levelLabel.setSize(game.width * 0.25f, game.height * 0.25f);
+        levelLabel.setPosition((width- levelLabel.getWidth())/2,height*0.8f);
+        levelLabel.setAlignment(Align.center);
 
         // After turning by 360°, the snap back to 0 looks seamless and keeps the group's rotation
         // within 0..360. That bound is what the angle normalisation in touchDown relies on.
@@ -180,7 +180,7 @@ public class GameScreen implements Screen {
         stage = game.getStage();
         stage.addActor(group);
         stage.addActor(group1);
-        stage.addActor(level1);
+        stage.addActor(levelLabel);
         stage.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, final float x, float y, int pointer, int button) {
